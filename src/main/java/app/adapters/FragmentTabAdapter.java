@@ -1,0 +1,36 @@
+package app.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that keeps fragments in the order they are added. d() is the count, and t()
+ * returns the fragment at an index.
+ */
+public class FragmentTabAdapter extends u_2 {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public FragmentTabAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int d() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment t(int i) {
+        return fragments.get(i);
+    }
+
+    public void addFragment(Fragment fragment) {
+        // Duplicates are not checked, so adding the same fragment twice counts it twice.
+        fragments.add(fragment);
+    }
+}

@@ -1,0 +1,67 @@
+package app.cast;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+public final class CastSessionProxy extends com.google.android.gms.internal.cast.a_2 implements ICastSession {
+	CastSessionProxy(IBinder iBinder) {
+		super(iBinder, "com.google.android.gms.cast.framework.ICastSession");
+	}
+
+	@Override
+	public final void setMuted(boolean muted, int code) throws RemoteException {
+		Parcel data = this.E();
+		// The value read here is not used by this method.
+		int ignoredFlag = com.google.android.gms.internal.cast.m0_2.b;
+		data.writeInt(muted ? 1 : 0);
+		// The code argument is not sent; 0 is always written.
+		data.writeInt(0);
+		this.O(6, data);
+	}
+
+	@Override
+	public final void notifySessionData(Bundle bundle) throws RemoteException {
+		Parcel data = this.E();
+		// The bundle argument is ignored; a null parcelable is always written for transaction 1.
+		com.google.android.gms.internal.cast.m0_2.c(data, (Parcelable)null);
+		this.O(1, data);
+	}
+
+	@Override
+	public final void attachContext(common.ResultStatus status) throws RemoteException {
+		Parcel data = this.E();
+		com.google.android.gms.internal.cast.m0_2.c(data, status);
+		this.O(3, data);
+	}
+
+	@Override
+	public final void startSession(castmodel.SessionMetadata metadata, String sessionId, String statusText, boolean launched) throws RemoteException {
+		Parcel data = this.E();
+		com.google.android.gms.internal.cast.m0_2.c(data, metadata);
+		data.writeString(sessionId);
+		data.writeString(statusText);
+		int flag = 0;
+		if (launched) {
+			flag = 1;
+		}
+		data.writeInt(flag);
+		this.O(4, data);
+	}
+
+	@Override
+	public final void onSessionEnded(int reason) throws RemoteException {
+		Parcel data = this.E();
+		data.writeInt(reason);
+		this.O(5, data);
+	}
+
+	@Override
+	public final void setSessionState(int state) throws RemoteException {
+		Parcel data = this.E();
+		data.writeInt(state);
+		this.O(2, data);
+	}
+}
