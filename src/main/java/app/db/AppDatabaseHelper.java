@@ -18,7 +18,7 @@ import com.dravotix.somabin1.network.model.config.PaymentConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AuthHelper;
+import helpers.AuthHelper;
 
 public class AppDatabaseHelper extends SQLiteOpenHelper {
 

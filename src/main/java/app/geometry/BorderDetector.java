@@ -23,7 +23,7 @@ public final class BorderDetector {
 
 
   public BorderDetector(BitMatrix image) {
-    this(image, INIT_SIZE, image.j() / 2, image.g() / 2);
+    this(image, INIT_SIZE, image.getWidth() / 2, image.getHeight() / 2);
   }
 
   /**
@@ -33,15 +33,15 @@ public final class BorderDetector {
   public BorderDetector(BitMatrix image, int initSize, int x, int y) {
     try {
       this.image = image;
-      height = image.g();
-      width = image.j();
+      height = image.getHeight();
+      width = image.getWidth();
       int halfsize = initSize / 2;
       left = x - halfsize;
       right = x + halfsize;
       top = y - halfsize;
       bottom = y + halfsize;
       if (top < 0 || left < 0 || bottom >= height || right >= width) {
-        throw NotFoundException.a();
+        throw NotFoundException.getNotFoundInstance();
       }
     } catch (Throwable thrown) {
       // sneakyThrow lets the checked NotFoundException escape a constructor that declares none.
@@ -53,14 +53,14 @@ public final class BorderDetector {
                                      ResultPoint topright,
                                      ResultPoint topleft) {
 
-    float ax = bottomright.c();
-    float ay = bottomright.d();
-    float bx = bottomleft.c();
-    float by = bottomleft.d();
-    float cx = topright.c();
-    float cy = topright.d();
-    float dx = topleft.c();
-    float dy = topleft.d();
+    float ax = bottomright.getX();
+    float ay = bottomright.getY();
+    float bx = bottomleft.getX();
+    float by = bottomleft.getY();
+    float cx = topright.getX();
+    float cy = topright.getY();
+    float dx = topleft.getX();
+    float dy = topleft.getY();
     // In the else branch each point moves CORR pixels toward the box centre; which branch runs
     // depends on the half of the image that holds bottomright.
     if (ax < width / 2.0f) {
@@ -200,7 +200,7 @@ public final class BorderDetector {
       }
     }
     if (sizeExceeded) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     // Each corner comes from a diagonal cut that slides inward one pixel per step, e.g. step 3 at
     // bottom-left runs from (left, bottom-3) to (left+3, bottom).
@@ -215,7 +215,7 @@ public final class BorderDetector {
       step++;
     }
     if (pointB == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     step = 1;
     while (pointC == null && step < Width) {
@@ -223,7 +223,7 @@ public final class BorderDetector {
       step++;
     }
     if (pointC == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     step = 1;
     while (pointD == null && step < Width) {
@@ -231,7 +231,7 @@ public final class BorderDetector {
       step++;
     }
     if (pointD == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     step = 1;
     while (pointA == null && step < Width) {
@@ -239,7 +239,7 @@ public final class BorderDetector {
       step++;
     }
     if (pointA == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     // The found points are passed in the order of the parameter names: bottom-right, bottom-left,
     // top-right, top-left.
