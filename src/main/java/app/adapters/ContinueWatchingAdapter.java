@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.db.AppDatabaseHelper;
-import state.AppState;
+import helpers.AppState;
 
 /**
  * Card Adapter for Home Recent Cards.
@@ -76,7 +76,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
     private void openDetailsResume(final CommonModels item, View view) {
         final Intent episodeIntent;
 
-        if (AppState.detailsOpen) {
+        if (AppState.detailsActivityOpen) {
             episodeIntent = new Intent(context, DetailsActivity.class);
             episodeIntent.putExtra("vType", item.getVideoType());
             episodeIntent.putExtra("id", item.getId());
@@ -110,7 +110,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
     private void openDetails(final CommonModels item, View view) {
         final Intent episodeIntent;
 
-        if (AppState.detailsOpen) {
+        if (AppState.detailsActivityOpen) {
             episodeIntent = new Intent(context, DetailsActivity.class);
             episodeIntent.putExtra("vType", item.getVideoType());
             episodeIntent.putExtra("id", item.getId());

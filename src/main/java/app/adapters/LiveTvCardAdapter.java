@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import app.util.AuthHelper;
+import helpers.AuthHelper;
 
 /**
  * Live TV cards; a tap may first demand sign-in before opening details.
@@ -58,9 +58,9 @@ public class LiveTvCardAdapter extends RecyclerView.Adapter<LiveTvCardAdapter.Li
          */
         private void onItemClick(CommonModels obj, View v) {
 
-            if (AuthHelper.isSignInRequired(context)) {
+            if (AuthHelper.isLoginMandatory(context)) {
 
-                if (AuthHelper.isSignedIn(context)) {
+                if (AuthHelper.isLoggedIn(context)) {
                     openDetails(obj);
                 } else {
 

@@ -21,8 +21,8 @@ import com.dravotix.somabin1.utils.MyAppClass;
 
 import java.util.List;
 
-import app.core.AppState;
-import app.core.AuthHelper;
+import helpers.AppState;
+import helpers.AuthHelper;
 
 /**
  * Adapter for poster cards; it is used inside genre rows and opens the details screen on tap.
@@ -100,8 +100,8 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
     private void openDetails(CommonModels model, View v) {
         Intent intent;
 
-        if (AuthHelper.isSignedIn(context)) {
-            if (!AuthHelper.hasCompletedSignUp(context)) {
+        if (AuthHelper.isLoggedIn(context)) {
+            if (!AuthHelper.isProfileComplete(context)) {
                 // ثبت‌نام ناقص → ثبت‌نام
                 intent = new Intent(context, FirebaseSignUpActivity.class);
                 context.startActivity(intent);
@@ -109,7 +109,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
             }
 
             // ثبت‌نام کامل → جزئیات
-            if (!AppState.isTv) {
+            if (!AppState.detailsActivityOpen) {
                 intent = new Intent(context, DetailsActivity.class);
                 intent.putExtra("vType", model.getVideoType());
                 intent.putExtra("id", model.getId());
@@ -128,7 +128,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
 
         } else {
             // ثبت‌نام نکرده → مستقیم DetailsActivity
-            if (!AppState.isTv) {
+            if (!AppState.detailsActivityOpen) {
                 intent = new Intent(context, DetailsActivity.class);
                 intent.putExtra("vType", model.getVideoType());
                 intent.putExtra("id", model.getId());

@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 
 import app.db.AppDatabaseHelper;
 
-import app.util.AppState;
-import app.util.AuthHelper;
+import helpers.AppState;
+import helpers.AuthHelper;
 
 /**
  * Movie grid in two modes: a plain poster grid, or a continue-watching list with progress, a clear
@@ -80,9 +80,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
         Intent intent;
 
-        // AppState.reorderToFront chooses between bringing an existing DetailsActivity forward and
+        // AppState.detailsActivityOpen chooses between bringing an existing DetailsActivity forward and
         // starting one on a cleared top.
-        if (AppState.reorderToFront) {
+        if (AppState.detailsActivityOpen) {
 
             intent = new Intent(context, DetailsActivity.class);
             intent.putExtra("vType", obj.getVideoType());
@@ -120,10 +120,10 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
 
 
-                if (AuthHelper.isSignInRequired(context)) {
+                if (AuthHelper.isLoginMandatory(context)) {
 
 
-                    if (AuthHelper.isSignedIn(context)) {
+                    if (AuthHelper.isLoggedIn(context)) {
 
                         openDetailsOrResume(obj);
 
@@ -154,7 +154,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
         // "continue_watching_bool" so the details screen can resume.
         if (this.continueWatching) {
 
-            if (!AppState.reorderToFront) {
+            if (!AppState.detailsActivityOpen) {
 
                 intent = new Intent(context, DetailsActivity.class);
 
@@ -183,7 +183,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
         } else {
 
-            if (!AppState.reorderToFront) {
+            if (!AppState.detailsActivityOpen) {
 
                 intent = new Intent(context, DetailsActivity.class);
 

@@ -20,8 +20,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import common.AppState;
-import common.AuthHelper;
+import helpers.AppState;
+import helpers.AuthHelper;
 
 public class PosterGridAdapter extends RecyclerView.Adapter {
 
@@ -38,7 +38,7 @@ public class PosterGridAdapter extends RecyclerView.Adapter {
      * "1"; any other value opens it as a movie. getIsTvseries() must not return null.
      */
     private void openDetails(CommonModel model) {
-        if (AppState.reorderToFront) {
+        if (AppState.detailsActivityOpen) {
             Intent intent = new Intent(context, DetailsActivity.class);
             if (model.getIsTvseries().equals("1")) {
                 intent.putExtra("vType", "tvseries");

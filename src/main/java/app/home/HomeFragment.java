@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment {
 
         isLoggedIn = AuthHelper.isLoggedIn(mainActivity);
 
-        userToken = AuthHelper.getUserToken(j());
+        userToken = AuthHelper.getUserId(j());
         loadUserData();
 
         profileButton.setOnClickListener(this::onProfileClicked);
@@ -536,7 +536,7 @@ public class HomeFragment extends Fragment {
      */
     void loadHomeContent() {
         HomeContentApi homeContentService = RetrofitClient.getRetrofitInstance().b(HomeContentApi.class);
-        b_2<HomeContent> call = homeContentService.getHomeContent(MyAppClass.API_KEY);
+        b_2<HomeContent> call = homeContentService.getHomeContent(MyAppClass.apiKey);
         call.U(new d_2<HomeContent>() {
             @Override
             public void a(b_2<HomeContent> call, c0_2<HomeContent> response) {
@@ -753,7 +753,7 @@ public class HomeFragment extends Fragment {
      */
     void loadUserData() {
         UserDataApi userDataService = RetrofitClient.getRetrofitInstance().b(UserDataApi.class);
-        b_2<User> call = userDataService.getUserData(MyAppClass.API_KEY, userToken);
+        b_2<User> call = userDataService.getUserData(MyAppClass.apiKey, userToken);
         call.U(new d_2<User>() {
             @Override
             public void a(b_2<User> call, c0_2<User> response) {

@@ -60,10 +60,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.PrefsStore;
-import app.util.AuthHelper;
-import app.util.MessageHelper;
-import app.util.DimensionUtils;
+import helpers.PrefsStore;
+import helpers.AuthHelper;
+import helpers.MessageHelper;
+import helpers.DimensionUtils;
 
 /**
  * Settings screen for the account, subscription status, notifications, subtitle preview and update
@@ -217,7 +217,7 @@ public class MoreFragment extends Fragment {
 
         if (hasSubscribed){
             //Validate subscription expiry date and update UI
-            String subExpiryDate = Constants.subscriptionExpiryDate;
+            String subExpiryDate = Constants.expireDate;
 
             Date firstDate = null;
             try {
@@ -309,7 +309,7 @@ public class MoreFragment extends Fragment {
     }
 
     private void checkForUpdate() {
-        String token = MyAppClass.token; //Token
+        String token = MyAppClass.apiKey; //Token
         ConfigurationApi configurationApi = RetrofitClient.getRetrofitInstance().create(ConfigurationApi.class);
         Call<Configuration> call = configurationApi.getConfigurationData(token);
         call.enqueue(new Callback<Configuration>() {
@@ -345,7 +345,7 @@ public class MoreFragment extends Fragment {
 
     private void loadUserData() {
         UserDataApi userDataApi = RetrofitClient.getRetrofitInstance().create(UserDataApi.class);
-        String token = MyAppClass.token; //Token
+        String token = MyAppClass.apiKey; //Token
         Call<User> call = userDataApi.getUserData(token, userId);
 
         call.enqueue(new Callback<User>() {
@@ -483,7 +483,7 @@ public class MoreFragment extends Fragment {
                     .create()
                     .show();
         } else {
-            mainActivity.openSignIn();
+            mainActivity.openLogin();
         }
     }
 

@@ -45,10 +45,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.utils.AppState;
-import app.utils.DimensionUtils;
-import app.utils.NetworkChecker;
-import app.utils.SpacingDecoration;
+import helpers.AppState;
+import helpers.DimensionUtils;
+import helpers.NetworkChecker;
+import helpers.SpacingDecoration;
 
 /**
  * Paged three-column poster grid of movies with a filter panel; spinner choices are kept apart
@@ -359,7 +359,7 @@ public class MoviesFragment extends Fragment {
         // The first load runs only when the network is up; otherwise the notice shows the
         // no-internet text instead of results.
         NetworkChecker networkChecker = new NetworkChecker(s());
-        if (networkChecker.isNetworkAvailable()) {
+        if (networkChecker.isConnected()) {
             loadMovies(currentPage);
         } else {
             emptyText.setText(S().getString(R.string.no_internet));
@@ -491,7 +491,7 @@ public class MoviesFragment extends Fragment {
         moviesAdapter.h();
         loadingProgress.setVisibility(View.VISIBLE);
         NetworkChecker networkChecker = new NetworkChecker(s());
-        if (networkChecker.isNetworkAvailable()) {
+        if (networkChecker.isConnected()) {
             loadMovies(currentPage);
         } else {
             emptyText.setText(S().getString(R.string.no_internet));

@@ -36,7 +36,7 @@ import com.dravotix.somabin1.utils.MyAppClass;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.Constants;
+import app.config.Constants;
 
 import app.adapters.PosterGridAdapter;
 
@@ -44,10 +44,10 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-import utils.AppState;
-import utils.NetworkChecker;
-import utils.SpacingDecoration;
-import utils.DimensionUtils;
+import helpers.AppState;
+import helpers.NetworkChecker;
+import helpers.SpacingDecoration;
+import helpers.DimensionUtils;
 
 public class TvSeriesFragment extends Fragment {
     ProgressBar loadingProgress, itemProgress;
@@ -261,8 +261,8 @@ public class TvSeriesFragment extends Fragment {
         List listYear = new ArrayList<>();
         // The year list covers YEAR_START up to but not including YEAR_END. For example, 2000 and
         // 2025 give 25 entries, 2000 through 2024.
-        final int y = Constants.YEAR_START;
-        final int x = Constants.YEAR_END;
+        final int y = Constants.MIN_YEAR;
+        final int x = Constants.MAX_YEAR;
         for(int i = 0; i < x - y; i++) {
             listYear.add(i , String.valueOf(y + i));
         }

@@ -39,18 +39,18 @@ import com.squareup.picasso.Picasso;
 
 import app.db.AppDatabaseHelper;
 
-import config.Constants;
+import app.config.Constants;
 
 import qf.b_2;
 import qf.c0_2;
 import qf.d_2;
 
-import common.AppConstants;
-import common.AppState;
-import common.AuthHelper;
-import common.MessageHelper;
-import common.NetworkChecker;
-import common.PrefsStore;
+import helpers.AppConstants;
+import helpers.AppState;
+import helpers.AuthHelper;
+import helpers.MessageHelper;
+import helpers.NetworkChecker;
+import helpers.PrefsStore;
 
 public class SplashScreenActivity extends AppCompatActivity
 {
@@ -204,7 +204,7 @@ public class SplashScreenActivity extends AppCompatActivity
 		boolean isConnected = new NetworkChecker(SplashScreenActivity.this).isConnected();
 		if (isConnected)
 		{
-			fetchConfiguration(MyAppClass.API_KEY);
+			fetchConfiguration(MyAppClass.apiKey);
 		}
 		else
 		{
@@ -233,7 +233,7 @@ public class SplashScreenActivity extends AppCompatActivity
 		// ANDROID_ID identifies this device to the subscription check.
 		String dev_id = Settings.Secure.getString(MyAppClass.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		SubscriptionApi service = RetrofitClient.getRetrofitInstance().b(SubscriptionApi.class);
-		b_2<ActiveStatus> call = service.getActiveStatusid(MyAppClass.API_KEY, user_id, dev_id);
+		b_2<ActiveStatus> call = service.getActiveStatusid(MyAppClass.apiKey, user_id, dev_id);
 		call.U(new d_2<ActiveStatus>()
 		{
 			@Override
@@ -302,7 +302,7 @@ public class SplashScreenActivity extends AppCompatActivity
 	public void fetchConfiguration(String packageName)
 	{
 		ConfigurationApi service = RetrofitClient.getRetrofitInstance().b(ConfigurationApi.class);
-		b_2<Configuration> call = service.getConfigurationData(MyAppClass.API_KEY);
+		b_2<Configuration> call = service.getConfigurationData(MyAppClass.apiKey);
 		call.U(new d_2<Configuration>()
 		{
 			@Override

@@ -55,7 +55,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ThemeHelper.applyTheme(this);
+        ThemeHelper.apply(this);
 
         itemId = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");

@@ -19,9 +19,9 @@ import com.dravotix.somabin1.models.CommonModels;
 
 import java.util.ArrayList;
 
-import utils.AppState;
-import utils.DimensionUtils;
-import utils.SpacingDecoration;
+import helpers.AppState;
+import helpers.DimensionUtils;
+import helpers.SpacingDecoration;
 
 public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -35,7 +35,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
     private void loadRecents() {
         // The flag is cleared before reading, so a change made elsewhere during the reload marks
         // the list stale again.
-        AppState.recentsChanged = false;
+        AppState.recentChanged = false;
         recentItems = repository.getAllRecent();
         // With no recents the old adapter stays attached and only its child views are removed.
         if (!recentItems.isEmpty()) {
@@ -124,7 +124,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
     public void onResume() {
         super.onResume();
         // Reload when the recent list was changed elsewhere
-        if (AppState.recentsChanged) {
+        if (AppState.recentChanged) {
             // adapter is only set once a non-empty list has loaded, so this call assumes that has
             // already happened.
             adapter.h();

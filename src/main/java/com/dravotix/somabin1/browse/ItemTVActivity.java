@@ -133,7 +133,7 @@ public class ItemTVActivity extends AppCompatActivity {
      */
     private void loadPage(int loadPage) {
         LiveTvApi api = RetrofitClient.getRetrofitInstance().create(LiveTvApi.class);
-        Call<List<Channel>> call = api.getFeaturedTV(MyAppClass.token, loadPage);
+        Call<List<Channel>> call = api.getFeaturedTV(MyAppClass.apiKey, loadPage);
 
         call.enqueue(new Callback<List<Channel>>() {
             @Override

@@ -136,7 +136,7 @@ public class ItemWishListActivity extends AppCompatActivity {
 
     private void loadFavorites(String userId, int loadPage) {
         FavouriteApi favouriteApi = RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
-        Call<List<Movie>> call = favouriteApi.getFavoriteList(MyAppClass.token, userId, loadPage);
+        Call<List<Movie>> call = favouriteApi.getFavoriteList(MyAppClass.apiKey, userId, loadPage);
         call.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {

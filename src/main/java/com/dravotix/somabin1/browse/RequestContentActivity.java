@@ -73,7 +73,7 @@ public class RequestContentActivity extends AppCompatActivity {
         if (!name.isEmpty() && !email.isEmpty() && !movieName.isEmpty() && !message.isEmpty()) {
             MovieRequestApi movieRequestApi = RetrofitClient.getRetrofitInstance().create(MovieRequestApi.class);
 
-            Call<Void> call = movieRequestApi.submitRequest(MyAppClass.token, name, email, movieName, message);
+            Call<Void> call = movieRequestApi.submitRequest(MyAppClass.apiKey, name, email, movieName, message);
 
             call.enqueue(new Callback<Void>() {
                 @Override

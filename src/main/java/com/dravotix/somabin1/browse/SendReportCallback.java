@@ -9,7 +9,7 @@ import qf.b_2;
 import qf.c0_2;
 import qf.d_2;
 
-import utils.MessageHelper;
+import helpers.MessageHelper;
 
 class SendReportCallback implements d_2 {
     final DetailsActivity activity;

@@ -38,9 +38,9 @@ import app.adapters.SubscriptionAdapter;
 
 import app.db.AppDatabaseHelper;
 
-import common.DateConverter;
-import common.Constants;
-import common.DigitConverter;
+import helpers.DateConverter;
+import app.config.Constants;
+import helpers.DigitConverter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -142,7 +142,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         SubscriptionApi api = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
 
 
-        Call<SubscriptionHistory> call = api.getSubscriptionHistory(MyAppClass.API_KEY, userToken);
+        Call<SubscriptionHistory> call = api.getSubscriptionHistory(MyAppClass.apiKey, userToken);
 
         call.enqueue(new Callback<SubscriptionHistory>() {
             @Override
@@ -253,7 +253,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         inactiveSubscriptionList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // Read once here. The upgrade button reads the token again on every click.
-        userToken = AuthHelper.getToken(this);
+        userToken = AuthHelper.getUserId(this);
 
 
     }
@@ -313,7 +313,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String t = AuthHelper.getToken(SubscriptionActivity.this);
+                String t = AuthHelper.getUserId(SubscriptionActivity.this);
 
                 // The current token is appended as-is to UPGRADE_URL. startActivity throws
                 // ActivityNotFoundException if nothing can handle the URL.

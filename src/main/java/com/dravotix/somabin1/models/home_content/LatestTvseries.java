@@ -1,0 +1,4 @@
+package com.dravotix.somabin1.models.home_content;
+
+public class LatestTvseries extends Video {
+}

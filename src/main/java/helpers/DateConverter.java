@@ -1,0 +1,46 @@
+package helpers;
+
+/**
+ * A Gregorian date in the Solar Hijri calendar.
+ */
+public class DateConverter {
+
+    private int year;
+    private int month;
+    private int day;
+
+    public void convert(int gDay, int gMonth, int gYear) {
+        int[] daysBefore = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int gy2 = gMonth > 2 ? gYear + 1 : gYear;
+        long days = 355666 + 365L * gYear + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400
+                + gDay + daysBefore[gMonth - 1];
+        long jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        year = (int) jy;
+        if (days < 186) {
+            month = 1 + (int) (days / 31);
+            day = 1 + (int) (days % 31);
+        } else {
+            month = 7 + (int) ((days - 186) / 30);
+            day = 1 + (int) ((days - 186) % 30);
+        }
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+}
