@@ -3,11 +3,17 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.dravotix.somabin1.utils.MyAppClass;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -23,6 +29,7 @@ public final class Backend {
     }
 
     public static BackendServer start() throws IOException {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         BackendServer server = new BackendServer(0);
         server.start();
         Context context = RuntimeEnvironment.getApplication();
@@ -30,6 +37,17 @@ public final class Backend {
                 .putString("url", server.baseUrl()).putString("API_KEY", server.apiKey()).commit();
         MyAppClass.loadServerSettings(context);
         return server;
+    }
+
+    /** Waits for the next activity that the app starts, from any thread; permission requests aside. */
+    public static Intent nextStartedActivity() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            next[0] = app.getNextStartedActivity();
+            return next[0] != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction());
+        });
+        return next[0];
     }
 
     /** Idles the main looper until the condition holds, at most ten seconds. */

@@ -2,16 +2,16 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter that keeps fragments in the order they are added. d() is the count, and t()
- * returns the fragment at an index.
+ * Pager adapter that keeps fragments in the order they are added. getCount() is the count, and
+ * getItem() returns the fragment at an index.
  */
-public class FragmentTabAdapter extends u_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
 
@@ -20,12 +20,12 @@ public class FragmentTabAdapter extends u_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.dravotix.somabin1.browse.DetailsActivity;
 import com.dravotix.somabin1.network.RetrofitClient;
 import com.dravotix.somabin1.network.apis.ConfigurationApi;
@@ -41,9 +42,9 @@ import app.db.AppDatabaseHelper;
 
 import app.config.Constants;
 
-import qf.b_2;
-import qf.c0_2;
-import qf.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import helpers.AppConstants;
 import helpers.AppState;
@@ -133,7 +134,7 @@ public class SplashScreenActivity extends AppCompatActivity
 		{
 			if (updateInfo.isSkipable())
 			{
-				if (appStorage.getConfigurationData() != null)
+				if (appStorage.getConfiguration() != null)
 				{
 					splashThread.start();
 				}
@@ -159,7 +160,7 @@ public class SplashScreenActivity extends AppCompatActivity
 	private void onUpdateDialogSkipped(DialogInterface dialog, int which)
 	{
 		dialog.cancel();
-		if (appStorage.getConfigurationData() != null)
+		if (appStorage.getConfiguration() != null)
 		{
 			String user_id = AuthHelper.getUserId(SplashScreenActivity.this);
 			if (user_id != null && !user_id.equals(""))
@@ -232,18 +233,18 @@ public class SplashScreenActivity extends AppCompatActivity
 	{
 		// ANDROID_ID identifies this device to the subscription check.
 		String dev_id = Settings.Secure.getString(MyAppClass.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-		SubscriptionApi service = RetrofitClient.getRetrofitInstance().b(SubscriptionApi.class);
-		b_2<ActiveStatus> call = service.getActiveStatusid(MyAppClass.apiKey, user_id, dev_id);
-		call.U(new d_2<ActiveStatus>()
+		SubscriptionApi service = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
+		Call<ActiveStatus> call = service.getActiveStatusid(MyAppClass.apiKey, user_id, dev_id);
+		call.enqueue(new Callback<ActiveStatus>()
 		{
 			@Override
-			public void a(b_2<ActiveStatus> call, c0_2<ActiveStatus> response)
+			public void onResponse(Call<ActiveStatus> call, Response<ActiveStatus> response)
 			{
-				if (response.b() == 200)
+				if (response.code() == 200)
 				{
 					// Startup continues when the server reports no bound device (an empty id) or
 					// this device's ANDROID_ID. Any other id logs the user out first.
-					if (response.a().getuser_valid_id().equals("") || response.a().getuser_valid_id().equals(dev_id))
+					if (response.body().getuser_valid_id().equals("") || response.body().getuser_valid_id().equals(dev_id))
 					{
 						splashThread.start();
 					}
@@ -280,11 +281,11 @@ public class SplashScreenActivity extends AppCompatActivity
 					}
 					// The returned status is stored and its expiry is published whether or not the
 					// device matched.
-					ActiveStatus activeStatus = response.a();
+					ActiveStatus activeStatus = response.body();
 
 					AppDatabaseHelper db = new AppDatabaseHelper(getApplicationContext());
-					db.deleteActiveStatusData();
-					db.insertActiveStatusData(activeStatus);
+					db.clearSubscriptions();
+					db.insertSubscription(activeStatus);
 					Constants.expireDate = activeStatus.getExpireDate();
 				}
 			}
@@ -292,7 +293,7 @@ public class SplashScreenActivity extends AppCompatActivity
 			// On failure only the stack trace is printed. No retry controls are shown and
 			// splashThread is not started.
 			@Override
-			public void b(b_2<ActiveStatus> call, Throwable t)
+			public void onFailure(Call<ActiveStatus> call, Throwable t)
 			{
 				t.printStackTrace();
 			}
@@ -301,16 +302,16 @@ public class SplashScreenActivity extends AppCompatActivity
 
 	public void fetchConfiguration(String packageName)
 	{
-		ConfigurationApi service = RetrofitClient.getRetrofitInstance().b(ConfigurationApi.class);
-		b_2<Configuration> call = service.getConfigurationData(MyAppClass.apiKey);
-		call.U(new d_2<Configuration>()
+		ConfigurationApi service = RetrofitClient.getRetrofitInstance().create(ConfigurationApi.class);
+		Call<Configuration> call = service.getConfigurationData(MyAppClass.apiKey);
+		call.enqueue(new Callback<Configuration>()
 		{
 			@Override
-			public void a(b_2<Configuration> call, c0_2<Configuration> response)
+			public void onResponse(Call<Configuration> call, Response<Configuration> response)
 			{
-				if (response.b() == 200)
+				if (response.code() == 200)
 				{
-					Configuration configuration = response.a();
+					Configuration configuration = response.body();
 					if (configuration != null)
 					{
 						// The configuration is kept as a single row with id 1.
@@ -326,29 +327,29 @@ public class SplashScreenActivity extends AppCompatActivity
 						AppState.tvCategories = configuration.getTvCategory();
 
 						// Stored user data is cleared on every successful configuration fetch.
-						appStorage.deleteUserData();
+						appStorage.clearUsers();
 						// If the table holds anything other than exactly one row, it is emptied
 						// and reseeded. Row 1 is then always overwritten with the fresh data.
-						if (appStorage.getConfigurationCount() != 1)
+						if (appStorage.countConfigurations() != 1)
 						{
-							appStorage.deleteAllConfigurations();
-							appStorage.insertConfigurationData(configuration);
+							appStorage.clearConfigurations();
+							appStorage.insertConfiguration(configuration);
 						}
-						appStorage.updateConfigurationData(configuration, 1);
+						appStorage.updateConfiguration(configuration, 1);
 
 						// The splash image URL is taken from the payment config's PayPal email
 						// field, both here and in onCreate.
-						if (appStorage.getConfigurationData().getPaymentConfig().getPaypalEmail() != null)
+						if (appStorage.getConfiguration().getPaymentConfig().getPaypalEmail() != null)
 						{
 							Picasso.get()
-											.load(appStorage.getConfigurationData().getPaymentConfig().getPaypalEmail())
+											.load(appStorage.getConfiguration().getPaymentConfig().getPaypalEmail())
 											.into(splashImage);
 						}
 						Constants.offlinePaymentTitle = configuration.getPaymentConfig().getOfflinePaymentTitle();
 						Constants.stripePublishableKey = configuration.getPaymentConfig().getStripePublishableKey();
 						Constants.offlinePaymentInstruction = configuration.getPaymentConfig().getOfflinePaymentInstruction();
 						Constants.offlinePaymentEnabled = configuration.getPaymentConfig().isOfflinePaymentEnable();
-						Constants.stripeSecretKey = appStorage.getConfigurationData().getPaymentConfig().getStripeSecretKey();
+						Constants.stripeSecretKey = appStorage.getConfiguration().getPaymentConfig().getStripeSecretKey();
 
 						// An update prompt stops the normal flow here. The dialog buttons decide
 						// whether startup continues.
@@ -358,7 +359,7 @@ public class SplashScreenActivity extends AppCompatActivity
 							return;
 						}
 
-						if (appStorage.getConfigurationData() != null)
+						if (appStorage.getConfiguration() != null)
 						{
 							String user_id = AuthHelper.getUserId(SplashScreenActivity.this);
 							if (user_id != null && !user_id.equals(""))
@@ -382,7 +383,7 @@ public class SplashScreenActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void b(b_2<Configuration> call, Throwable t)
+			public void onFailure(Call<Configuration> call, Throwable t)
 			{
 				Log.e("ConfigError", t.getLocalizedMessage());
 				retryButton.setVisibility(View.VISIBLE);
@@ -416,7 +417,7 @@ public class SplashScreenActivity extends AppCompatActivity
 
 	public boolean isLoginMandatory()
 	{
-		return appStorage.getConfigurationData().getAppConfig().getMandatoryLogin();
+		return appStorage.getConfiguration().getAppConfig().getMandatoryLogin();
 	}
 
 	/**
@@ -426,9 +427,9 @@ public class SplashScreenActivity extends AppCompatActivity
 	public void logout()
 	{
 		AppDatabaseHelper db = new AppDatabaseHelper(SplashScreenActivity.this);
-		db.deleteUserData();
-		db.deleteSubscriptionData();
-		db.deleteActiveStatusData();
+		db.clearUsers();
+		db.clearSubscriptions();
+		db.clearSubscriptions();
 
 		SharedPreferences preferences = this.getSharedPreferences("login_status", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
@@ -448,13 +449,13 @@ public class SplashScreenActivity extends AppCompatActivity
 		appStorage = new AppDatabaseHelper(this);
 		splashImage = findViewById(R.id.splash_image);
 		// The stored configuration's image is shown before any network request completes.
-		if (appStorage.getConfigurationData().getPaymentConfig() != null)
+		if (appStorage.getConfiguration().getPaymentConfig() != null)
 		{
-			if (appStorage.getConfigurationData().getPaymentConfig().getPaypalEmail() != null
-					&& !appStorage.getConfigurationData().getPaymentConfig().getPaypalEmail().isEmpty())
+			if (appStorage.getConfiguration().getPaymentConfig().getPaypalEmail() != null
+					&& !appStorage.getConfiguration().getPaymentConfig().getPaypalEmail().isEmpty())
 			{
 				Picasso.get()
-								.load(appStorage.getConfigurationData().getPaymentConfig().getPaypalEmail())
+								.load(appStorage.getConfiguration().getPaymentConfig().getPaypalEmail())
 								.into(splashImage);
 			}
 		}
@@ -474,11 +475,11 @@ public class SplashScreenActivity extends AppCompatActivity
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		// Remote config is built with the value 5 passed to d() and applied before loading starts.
-		ua.e_2 configSettings = new ua.e_2.b_2()
-						.d(5)
-						.c();
-		remoteConfig.e(configSettings);
+		// Remote config is built with a fetch timeout of 5 seconds and applied before loading starts.
+		FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+						.setFetchTimeoutInSeconds(5)
+						.build();
+		remoteConfig.setConfigSettingsAsync(configSettings);
 
 		retryButton.setOnClickListener(v -> onRetryClicked(v));
 

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.dravotix.somabin1.R;
 
-import qf.b_2;
-import qf.c0_2;
-import qf.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import helpers.MessageHelper;
 
-class SendReportCallback implements d_2 {
+class SendReportCallback implements Callback {
     final DetailsActivity activity;
     final AlertDialog dialog;
 
@@ -21,10 +21,10 @@ class SendReportCallback implements d_2 {
     }
 
     @Override
-    public void a(b_2 call, c0_2 response) {
+    public void onResponse(Call call, Response response) {
         // Only HTTP 200 counts as success, so any other status code, including other 2xx codes,
         // shows the generic error.
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             new MessageHelper(activity.getApplicationContext()).showSuccess("گزارش ارسال شد");
         } else {
             new MessageHelper(activity.getApplicationContext()).showError(activity.getResources().getString(R.string.something_went_text));
@@ -35,7 +35,7 @@ class SendReportCallback implements d_2 {
     }
 
     @Override
-    public void b(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // A failed request, such as a network error, gets logged and then handled like a non-200
         // response.
         Log.e("RPError", t.toString());
