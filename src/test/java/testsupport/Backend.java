@@ -6,9 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravotix.somabin1.network.RetrofitClient;
+import com.dravotix.somabin1.network.apis.ConfigurationApi;
+import com.dravotix.somabin1.network.model.config.Configuration;
 import com.dravotix.somabin1.utils.MyAppClass;
-
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -16,8 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import app.db.AppDatabaseHelper;
 import server.BackendServer;
 
 /**
@@ -48,6 +55,32 @@ public final class Backend {
             return next[0] != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction());
         });
         return next[0];
+    }
+
+    /** Stores the backend's configuration as the Splash does, for screens opened without it. */
+    public static void storeConfiguration() throws IOException {
+        Configuration configuration = RetrofitClient.getRetrofitInstance().create(ConfigurationApi.class)
+                .getConfigurationData(MyAppClass.apiKey).execute().body();
+        configuration.setId(1);
+        new AppDatabaseHelper(RuntimeEnvironment.getApplication()).insertConfiguration(configuration);
+    }
+
+    /** Scrolls a list to its end and lets it come to rest, as a user's fling does. */
+    public static void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Method setScrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        setScrollState.setAccessible(true);
+        setScrollState.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        setScrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Clicks the view of the given id in the list's item at position. */
+    public static void clickItem(RecyclerView list, int position, int viewId) {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = item.getId() == viewId ? item : item.findViewById(viewId);
+        target.performClick();
     }
 
     /** Idles the main looper until the condition holds, at most ten seconds. */

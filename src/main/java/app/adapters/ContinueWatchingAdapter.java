@@ -50,15 +50,15 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
      * canAutoScroll for good.
      */
     @Override
-    public void i(@NonNull RecyclerView recyclerView) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 canAutoScroll = false;
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
         holder.releaseDateView.setText(item.getReleaseDate()+" | IMDB:"+ item.getImdb_rating());
         com.bumptech.glide.Glide.with(MyAppClass.getContext())
                 .load(item.getImageUrl())
-                .X(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
 
         if (item.getVideoType().equals("tvseries")) {

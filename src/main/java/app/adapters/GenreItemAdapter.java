@@ -48,15 +48,15 @@ public class GenreItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 autoScroll = false;
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class GenreItemAdapter extends RecyclerView.Adapter {
 
         Picasso.get()
                 .load(model.getImageUrl())
-                .a()
-                .f()
+                .centerCrop()
+                .fit()
                 .into(holder.icon);
 
         // کلیک روی کل آیتم

@@ -39,15 +39,15 @@ public class GenreRowAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 autoScroll = false;
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GenreRowAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only rows whose view type is 0 are bound; any other type is left untouched.
-        if (e(position) != 0) return;
+        if (getItemViewType(position) != 0) return;
 
         GenreRowHolder rowHolder = (GenreRowHolder) holder;
         final GenreModel genre = (GenreModel) genres.get(position);

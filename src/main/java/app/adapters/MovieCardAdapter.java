@@ -45,15 +45,15 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 autoScroll = false;
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
         Glide
                 .with(MyAppClass.getContext())
                 .load(model.getImageUrl())
-                .X(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
 
 

@@ -216,8 +216,8 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -230,7 +230,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
         });
 
 
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -250,9 +250,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
 
         Picasso.get()
-                .k(obj.getImageUrl())
-                .k(R.drawable.poster_placeholder)
-                .h(holder.imageView);
+                .load(obj.getImageUrl())
+                .placeholder(R.drawable.poster_placeholder)
+                .into(holder.imageView);
 
         if (continueWatching) {
 
@@ -261,7 +261,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
 
                 // A null duration means no saved progress for this episode, so the bar is hidden.
-                String str = watchHistory.getEpisodeDuration(obj.episodeId);
+                String str = watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText());
                 String episodeText = "";
                 String seasonText = "";
 
@@ -311,7 +311,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
             } else {
 
-                String obj1 = watchHistory.getMoviePosition(obj.id);
+                String obj1 = watchHistory.getVideoTimestamp(obj.id);
 
                 // No saved position: show the release line and hide the episode text and progress
                 // bar.
@@ -322,12 +322,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
                     holder.progressBar.setVisibility(View.GONE);
 
 
-                } else if (watchHistory.getMoviePosition(obj.id) != null && watchHistory.getMovieDuration(obj.id) != null) {
+                } else if (watchHistory.getVideoTimestamp(obj.id) != null && watchHistory.getVideoEndTimestamp(obj.id) != null) {
 
                     // Stored values are decimal millisecond strings; non-numeric text throws
                     // NumberFormatException.
-                    long startDuration = Long.parseLong(watchHistory.getMoviePosition(obj.id));
-                    long endDuration = Long.parseLong(watchHistory.getMovieDuration(obj.id));
+                    long startDuration = Long.parseLong(watchHistory.getVideoTimestamp(obj.id));
+                    long endDuration = Long.parseLong(watchHistory.getVideoEndTimestamp(obj.id));
                     // Remaining time in ms. Example: duration 5,400,000 and position 1,200,000
                     // leave 4,200,000 ms = 4,200 s = 70 min, shown as 1 hour 10 minutes.
                     long result = endDuration - startDuration;
@@ -371,10 +371,10 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
             if (obj.getVideoType().equals("tvseries")) {
 
-                if (watchHistory.getEpisodeDuration(obj.episodeId) != null) {
+                if (watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText()) != null) {
 
-                    long endDuration = Long.parseLong(watchHistory.getEpisodeDuration(obj.episodeId));
-                    long startDuration = Long.parseLong(watchHistory.getEpisodePosition(obj.episodeId));
+                    long endDuration = Long.parseLong(watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText()));
+                    long startDuration = Long.parseLong(watchHistory.getEpisodeTimestamp(obj.getEpisodeText()));
 
                     // Skips a zero duration to avoid division by zero, leaving the bar at its
                     // previous value.
@@ -390,12 +390,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
             } else {
 
-                if (watchHistory.getMoviePosition(obj.id) != null) {
+                if (watchHistory.getVideoTimestamp(obj.id) != null) {
 
-                    long startDuration = Long.parseLong(watchHistory.getMoviePosition(obj.id));
+                    long startDuration = Long.parseLong(watchHistory.getVideoTimestamp(obj.id));
                     // Assumes a saved movie position always has a saved duration; otherwise
                     // parsing null throws.
-                    long endDuration = Long.parseLong(watchHistory.getMovieDuration(obj.id));
+                    long endDuration = Long.parseLong(watchHistory.getVideoEndTimestamp(obj.id));
 
                     if (endDuration != 0) {
                         holder.progressBar.setProgress((int) ((startDuration * 100) / endDuration));

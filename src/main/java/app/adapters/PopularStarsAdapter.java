@@ -51,8 +51,8 @@ public class PopularStarsAdapter extends RecyclerView.Adapter<PopularStarsAdapte
         }
 
         @Override
-        public void i(RecyclerView recyclerView) {
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -66,7 +66,7 @@ public class PopularStarsAdapter extends RecyclerView.Adapter<PopularStarsAdapte
             });
 
 
-            super.i(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
         }
 
         @Override
@@ -87,7 +87,7 @@ public class PopularStarsAdapter extends RecyclerView.Adapter<PopularStarsAdapte
 
                 viewHolder.nameView.setText(star.getStarName());
 
-                Picasso.get().k(star.getImageUrl()).h(viewHolder.imageView);
+                Picasso.get().load(star.getImageUrl()).into(viewHolder.imageView);
 
                 // A new listener per bind captures the star at this position, so recycled cards
                 // stay correct.

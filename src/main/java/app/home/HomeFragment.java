@@ -31,7 +31,7 @@ import com.dravotix.somabin1.browse.DetailsActivity;
 import com.dravotix.somabin1.browse.ItemMovieActivity;
 import com.dravotix.somabin1.browse.ItemRecentActivity;
 import com.dravotix.somabin1.browse.ItemSeriesActivity;
-import com.dravotix.somabin1.browse.WebViewActivity;
+import com.dravotix.somabin1.browse.TermsActivity;
 import com.dravotix.somabin1.models.CommonModels;
 import com.dravotix.somabin1.models.GenreModel;
 import com.dravotix.somabin1.models.home_content.AllGenre;
@@ -64,9 +64,9 @@ import app.adapters.PopularStarsAdapter;
 
 import app.db.AppDatabaseHelper;
 
-import qf.b_2;
-import qf.c0_2;
-import qf.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import helpers.AppState;
 import helpers.NetworkChecker;
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
     GenreItemAdapter genreAdapter;
     boolean isLoggedIn = false;
     TextView noItemText;
-    AppDatabaseHelper localData = new AppDatabaseHelper(s());
+    AppDatabaseHelper localData = new AppDatabaseHelper(getContext());
     MovieCardAdapter latestMoviesAdapter;
     SliderAdapter sliderAdapter;
     SwipeRefreshLayout swipeLayout;
@@ -126,13 +126,13 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        mainActivity = (MainActivity) j();
+        mainActivity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.fragment_home, null);
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // Reloads the continue-watching row on resume only when the shared flag says the history
         // changed since the last load.
         if (AppState.recentChanged) {
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        localData = new AppDatabaseHelper(s());
+        localData = new AppDatabaseHelper(getContext());
         noItemText = view.findViewById(R.id.tv_noitem);
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
         scrollView = view.findViewById(R.id.scrollView);
@@ -172,14 +172,14 @@ public class HomeFragment extends Fragment {
         // The genre header stays hidden unless the stored configuration enables it.
         if (localData != null) {
             /* check whether genre headers are enabled in the app config */
-            if (localData.getConfigurationData().getAppConfig().getGenreVisible()) {
+            if (localData.getConfiguration().getAppConfig().getGenreVisible()) {
                 genreLayout.setVisibility(View.VISIBLE);
             }
         }
 
         isLoggedIn = AuthHelper.isLoggedIn(mainActivity);
 
-        userToken = AuthHelper.getUserId(j());
+        userToken = AuthHelper.getUserId(getActivity());
         loadUserData();
 
         profileButton.setOnClickListener(this::onProfileClicked);
@@ -188,14 +188,14 @@ public class HomeFragment extends Fragment {
         genreRecycler.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         genreRecycler.setHasFixedSize(true);
         genreRecycler.setNestedScrollingEnabled(false);
-        genreAdapter = new GenreItemAdapter(j(), genres, "genre", "home");
+        genreAdapter = new GenreItemAdapter(getActivity(), genres, "genre", "home");
         genreRecycler.setAdapter(genreAdapter);
 
         recentRecycler = view.findViewById(R.id.rv_recent);
-        recentRecycler.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false));
+        recentRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         recentRecycler.setHasFixedSize(true);
         recentRecycler.setNestedScrollingEnabled(false);
-        recentAdapter = new ContinueWatchingAdapter(s(), recentlyWatched, localData);
+        recentAdapter = new ContinueWatchingAdapter(getContext(), recentlyWatched, localData);
         recentAdapter.setClickListener(model -> onRecentItemDeleted(model));
         recentRecycler.setAdapter(recentAdapter);
 
@@ -203,45 +203,45 @@ public class HomeFragment extends Fragment {
         actorsRecycler.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         actorsRecycler.setHasFixedSize(true);
         actorsRecycler.setNestedScrollingEnabled(false);
-        actorsAdapter = new PopularStarsAdapter(s(), popularStars);
+        actorsAdapter = new PopularStarsAdapter(getContext(), popularStars);
         actorsRecycler.setAdapter(actorsAdapter);
 
         moviesRecycler = view.findViewById(R.id.recyclerView);
         moviesRecycler.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         moviesRecycler.setHasFixedSize(true);
         moviesRecycler.setNestedScrollingEnabled(false);
-        latestMoviesAdapter = new MovieCardAdapter(s(), latestMovies);
+        latestMoviesAdapter = new MovieCardAdapter(getContext(), latestMovies);
         moviesRecycler.setAdapter(latestMoviesAdapter);
 
         tvSeriesRecycler = view.findViewById(R.id.recyclerViewTvSeries);
         tvSeriesRecycler.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         tvSeriesRecycler.setHasFixedSize(true);
         tvSeriesRecycler.setNestedScrollingEnabled(false);
-        latestTvseriesAdapter = new MovieCardAdapter(j(), latestTvseries);
+        latestTvseriesAdapter = new MovieCardAdapter(getActivity(), latestTvseries);
         tvSeriesRecycler.setAdapter(latestTvseriesAdapter);
 
         randomMoviesRecycler = view.findViewById(R.id.recyclerViewpishmovie);
         randomMoviesRecycler.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         randomMoviesRecycler.setHasFixedSize(true);
         randomMoviesRecycler.setNestedScrollingEnabled(false);
-        randomMoviesAdapter = new MovieCardAdapter(j(), randomMovies);
+        randomMoviesAdapter = new MovieCardAdapter(getActivity(), randomMovies);
         randomMoviesRecycler.setAdapter(randomMoviesAdapter);
 
         randomTvseriesRecycler = view.findViewById(R.id.recyclerViewpishserial);
         randomTvseriesRecycler.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         randomTvseriesRecycler.setHasFixedSize(true);
         randomTvseriesRecycler.setNestedScrollingEnabled(false);
-        randomTvseriesAdapter = new MovieCardAdapter(j(), randomTvseries);
+        randomTvseriesAdapter = new MovieCardAdapter(getActivity(), randomTvseries);
         randomTvseriesRecycler.setAdapter(randomTvseriesAdapter);
 
         genreListRecycler = view.findViewById(R.id.recyclerView_by_genre);
-        genreListRecycler.setLayoutManager(new LinearLayoutManager(s()));
+        genreListRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         genreListRecycler.setHasFixedSize(true);
         genreListRecycler.setNestedScrollingEnabled(false);
-        genreSectionAdapter = new GenreRowAdapter(s(), genreSections);
+        genreSectionAdapter = new GenreRowAdapter(getContext(), genreSections);
         genreListRecycler.setAdapter(genreSectionAdapter);
 
-        NetworkChecker cd = new NetworkChecker(s());
+        NetworkChecker cd = new NetworkChecker(getContext());
 
         // With no connection nothing is fetched and the empty layout shows the no-internet
         // message.
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment {
             loadHomeContent();
             loadRecentlyWatched();
         } else {
-            noItemText.setText(Y(R.string.no_internet));
+            noItemText.setText(getString(R.string.no_internet));
             progressBar.setVisibility(ProgressBar.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Pages over the slide list given by the home response; each page is inflated on demand and
-     * removed again in a(...) when the pager discards it.
+     * removed again in destroyItem(...) when the pager discards it.
      */
     public class SliderAdapter extends PagerAdapter {
         ImageView sliderImage;
@@ -338,7 +338,7 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -359,7 +359,7 @@ public class HomeFragment extends Fragment {
 
             Glide.with(MyAppClass.getContext()).
                     load(slider.getImageLink()).
-                    X(R.drawable.poster_placeholder).
+                    placeholder(R.drawable.poster_placeholder).
                     into(sliderImage);
 
             View sliderLayout = view.findViewById(R.id.lyt_parent);
@@ -380,34 +380,34 @@ public class HomeFragment extends Fragment {
             // Movie and series slides open the details screen; when login is mandatory and the
             // user is signed out, the sign-up screen opens instead.
             if (slide.getActionType().equalsIgnoreCase("tvseries") || slide.getActionType().equalsIgnoreCase("movie")) {
-                if (AuthHelper.isLoginMandatory(s())) {
+                if (AuthHelper.isLoginMandatory(getContext())) {
                     if (AuthHelper.isLoggedIn(mainActivity)) {
                         // If a details screen is already open it is brought to the front instead
                         // of starting a new task stack.
                         if (!AppState.detailsActivityOpen) {
-                            intent = new Intent(s(), DetailsActivity.class);
+                            intent = new Intent(getContext(), DetailsActivity.class);
                             intent.putExtra("vType", slide.getActionType());
                             intent.putExtra("id", slide.getActionId());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else {
-                            intent = new Intent(s(), DetailsActivity.class);
+                            intent = new Intent(getContext(), DetailsActivity.class);
                             intent.putExtra("vType", slide.getActionType());
                             intent.putExtra("id", slide.getActionId());
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         }
                         mainActivity.startActivity(intent);
                     } else {
-                        intent = new Intent(s(), FirebaseSignUpActivity.class);
+                        intent = new Intent(getContext(), FirebaseSignUpActivity.class);
                         mainActivity.startActivity(intent);
                     }
                 } else {
                     if (!AppState.detailsActivityOpen) {
-                        intent = new Intent(s(), DetailsActivity.class);
+                        intent = new Intent(getContext(), DetailsActivity.class);
                         intent.putExtra("vType", slide.getActionType());
                         intent.putExtra("id", slide.getActionId());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
-                        intent = new Intent(s(), DetailsActivity.class);
+                        intent = new Intent(getContext(), DetailsActivity.class);
                         intent.putExtra("vType", slide.getActionType());
                         intent.putExtra("id", slide.getActionId());
                         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -415,7 +415,7 @@ public class HomeFragment extends Fragment {
                     mainActivity.startActivity(intent);
                 }
             } else if (slide.getActionType().equalsIgnoreCase("webview")) {
-                intent = new Intent(s(), WebViewActivity.class);
+                intent = new Intent(getContext(), TermsActivity.class);
                 intent.putExtra("url", slide.getActionUrl());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mainActivity.startActivity(intent);
@@ -431,32 +431,32 @@ public class HomeFragment extends Fragment {
 
                 }
             } else if (slide.getActionType().equalsIgnoreCase("tv")) {
-                if (AuthHelper.isLoginMandatory(s())) {
+                if (AuthHelper.isLoginMandatory(getContext())) {
                     if (AuthHelper.isLoggedIn(mainActivity)) {
                         if (!AppState.detailsActivityOpen) {
-                            intent = new Intent(s(), DetailsActivity.class);
+                            intent = new Intent(getContext(), DetailsActivity.class);
                             intent.putExtra("vType", slide.getActionType());
                             intent.putExtra("id", slide.getActionId());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else {
-                            intent = new Intent(s(), DetailsActivity.class);
+                            intent = new Intent(getContext(), DetailsActivity.class);
                             intent.putExtra("vType", slide.getActionType());
                             intent.putExtra("id", slide.getActionId());
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         }
                         mainActivity.startActivity(intent);
                     } else {
-                        intent = new Intent(s(), FirebaseSignUpActivity.class);
+                        intent = new Intent(getContext(), FirebaseSignUpActivity.class);
                         mainActivity.startActivity(intent);
                     }
                 } else {
                     if (!AppState.detailsActivityOpen) {
-                        intent = new Intent(s(), DetailsActivity.class);
+                        intent = new Intent(getContext(), DetailsActivity.class);
                         intent.putExtra("vType", slide.getActionType());
                         intent.putExtra("id", slide.getActionId());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
-                        intent = new Intent(s(), DetailsActivity.class);
+                        intent = new Intent(getContext(), DetailsActivity.class);
                         intent.putExtra("vType", slide.getActionType());
                         intent.putExtra("id", slide.getActionId());
                         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -492,7 +492,7 @@ public class HomeFragment extends Fragment {
         randomTvseries.clear();
         popularStars.clear();
 
-        NetworkChecker cd = new NetworkChecker(s());
+        NetworkChecker cd = new NetworkChecker(getContext());
 
         // With no connection the refresh spinner must be stopped here, as no network callback will
         // run to stop it.
@@ -500,7 +500,7 @@ public class HomeFragment extends Fragment {
             loadHomeContent();
             loadRecentlyWatched();
         } else {
-            noItemText.setText(Y(R.string.no_internet));
+            noItemText.setText(getString(R.string.no_internet));
             progressBar.setVisibility(ProgressBar.GONE);
             swipeLayout.setRefreshing(false);
             coordinatorLayout.setVisibility(View.VISIBLE);
@@ -535,19 +535,19 @@ public class HomeFragment extends Fragment {
      * or a failure shows the empty layout and hides the scroll view.
      */
     void loadHomeContent() {
-        HomeContentApi homeContentService = RetrofitClient.getRetrofitInstance().b(HomeContentApi.class);
-        b_2<HomeContent> call = homeContentService.getHomeContent(MyAppClass.apiKey);
-        call.U(new d_2<HomeContent>() {
+        HomeContentApi homeContentService = RetrofitClient.getRetrofitInstance().create(HomeContentApi.class);
+        Call<HomeContent> call = homeContentService.getHomeContent(MyAppClass.apiKey);
+        call.enqueue(new Callback<HomeContent>() {
             @Override
-            public void a(b_2<HomeContent> call, c0_2<HomeContent> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<HomeContent> call, Response<HomeContent> response) {
+                if (response.code() == 200) {
                     // Stops the pull-to-refresh spinner, which the refresh path leaves running
                     // until a result arrives.
                     swipeLayout.setRefreshing(false);
                     progressBar.setVisibility(ProgressBar.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     coordinatorLayout.setVisibility(View.GONE);
-                    Slider slider = response.a().getSlider();
+                    Slider slider = response.body().getSlider();
                     // When the slider is disabled the genre header gets a top margin of 220 px to
                     // take the slider's place.
                     if (slider.getSliderType().equalsIgnoreCase("disable")) {
@@ -558,23 +558,23 @@ public class HomeFragment extends Fragment {
                     } else {
                         sliderLayout.setVisibility(View.VISIBLE);
                     }
-                    sliderAdapter = new SliderAdapter(j(), slider.getSlide());
+                    sliderAdapter = new SliderAdapter(getActivity(), slider.getSlide());
                     sliderPager.setAdapter(sliderAdapter);
                     sliderPager.setCurrentItem(0);
                     updateDots(dotsLayout, sliderAdapter.getCount(), 0);
-                    sliderPager.c(new ViewPager.OnPageChangeListener() {
+                    sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void b(int position) {
+                        public void onPageScrollStateChanged(int position) {
 
                         }
 
                         @Override
-                        public void c(int position) {
+                        public void onPageSelected(int position) {
                             updateDots(dotsLayout, sliderAdapter.getCount(), position);
                         }
                     });
@@ -585,9 +585,9 @@ public class HomeFragment extends Fragment {
                     sliderItems.add(slider);
                     // Genres are only shown when the stored app config enables them, matching the
                     // header visibility set in onViewCreated.
-                    if (localData.getConfigurationData().getAppConfig().getGenreVisible()) {
-                        for (int i = 0; i < response.a().getAllGenre().size(); i++) {
-                            AllGenre genre = response.a().getAllGenre().get(i);
+                    if (localData.getConfiguration().getAppConfig().getGenreVisible()) {
+                        for (int i = 0; i < response.body().getAllGenre().size(); i++) {
+                            AllGenre genre = response.body().getAllGenre().get(i);
                             CommonModels model = new CommonModels();
                             model.setId(genre.getGenreId());
                             model.setTitle(genre.getName());
@@ -597,8 +597,8 @@ public class HomeFragment extends Fragment {
 
                         genreAdapter.notifyDataSetChanged();
                     }
-                    for (int i = 0; i < response.a().getrandomTvseries().size(); i++) {
-                        RandomTvseries series = response.a().getrandomTvseries().get(i);
+                    for (int i = 0; i < response.body().getrandomTvseries().size(); i++) {
+                        RandomTvseries series = response.body().getrandomTvseries().get(i);
                         CommonModels model = new CommonModels();
                         model.setPersian(series.isPersian());
                         model.setImageUrl(series.getThumbnailUrl());
@@ -611,8 +611,8 @@ public class HomeFragment extends Fragment {
                         randomTvseries.add(model);
                     }
                     randomTvseriesAdapter.notifyDataSetChanged();
-                    for (int i = 0; i < response.a().getrandommovies().size(); i++) {
-                        randommovies moviel = response.a().getrandommovies().get(i);
+                    for (int i = 0; i < response.body().getrandommovies().size(); i++) {
+                        randommovies moviel = response.body().getrandommovies().get(i);
                         CommonModels smodel = new CommonModels();
                         smodel.setPersian(moviel.isPersian());
                         smodel.setImageUrl(moviel.getThumbnailUrl());
@@ -628,11 +628,11 @@ public class HomeFragment extends Fragment {
 
                     // A null star list leaves the section's visibility unchanged; only an empty
                     // list hides it.
-                    if (response.a().getPopularStarsList() != null) {
-                        if (response.a().getPopularStarsList().size() > 0) {
+                    if (response.body().getPopularStarsList() != null) {
+                        if (response.body().getPopularStarsList().size() > 0) {
                             popularStarsLayout.setVisibility(View.VISIBLE);
                             actorsRecycler.setVisibility(View.VISIBLE);
-                            popularStars.addAll(response.a().getPopularStarsList());
+                            popularStars.addAll(response.body().getPopularStarsList());
                             actorsAdapter.notifyDataSetChanged();
                         } else {
                             popularStarsLayout.setVisibility(View.GONE);
@@ -640,8 +640,8 @@ public class HomeFragment extends Fragment {
                         }
                     }
 
-                    for (int i = 0; i < response.a().getLatestMovies().size(); i++) {
-                        LatestMovie moviel = response.a().getLatestMovies().get(i);
+                    for (int i = 0; i < response.body().getLatestMovies().size(); i++) {
+                        LatestMovie moviel = response.body().getLatestMovies().get(i);
                         CommonModels mmodel = new CommonModels();
                         mmodel.setPersian(moviel.isPersian());
                         mmodel.setImageUrl(moviel.getThumbnailUrl());
@@ -656,8 +656,8 @@ public class HomeFragment extends Fragment {
                     }
                     latestMoviesAdapter.notifyDataSetChanged();
 
-                    for (int i = 0; i < response.a().getLatestTvseries().size(); i++) {
-                        LatestTvseries tvserie = response.a().getLatestTvseries().get(i);
+                    for (int i = 0; i < response.body().getLatestTvseries().size(); i++) {
+                        LatestTvseries tvserie = response.body().getLatestTvseries().get(i);
                         CommonModels tmodel = new CommonModels();
                         tmodel.setPersian(tvserie.isPersian());
                         tmodel.setImageUrl(tvserie.getThumbnailUrl());
@@ -672,8 +672,8 @@ public class HomeFragment extends Fragment {
                     }
                     latestTvseriesAdapter.notifyDataSetChanged();
 
-                    for (int i = 0; i < response.a().getFeaturesGenreAndMovie().size(); i++) {
-                        FeaturesGenreAndMovie featuresGenreAndMovie = response.a().getFeaturesGenreAndMovie().get(i);
+                    for (int i = 0; i < response.body().getFeaturesGenreAndMovie().size(); i++) {
+                        FeaturesGenreAndMovie featuresGenreAndMovie = response.body().getFeaturesGenreAndMovie().get(i);
                         GenreModel genre = new GenreModel();
                         genre.setName(featuresGenreAndMovie.getName());
                         genre.setId(featuresGenreAndMovie.getGenreId());
@@ -712,7 +712,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void b(b_2<HomeContent> call, Throwable t) {
+            public void onFailure(Call<HomeContent> call, Throwable t) {
 
                 swipeLayout.setRefreshing(false);
                 coordinatorLayout.setVisibility(View.VISIBLE);
@@ -731,19 +731,19 @@ public class HomeFragment extends Fragment {
     }
 
     private void openMovies(View view) {
-        Intent intent = new Intent(s(), ItemMovieActivity.class);
-        intent.putExtra("title", S().getString(R.string.movie));
+        Intent intent = new Intent(getContext(), ItemMovieActivity.class);
+        intent.putExtra("title", getResources().getString(R.string.movie));
         mainActivity.startActivity(intent);
     }
 
     private void openSeries(View view) {
-        Intent intent = new Intent(s(), ItemSeriesActivity.class);
-        intent.putExtra("title", S().getString(R.string.tv_series));
+        Intent intent = new Intent(getContext(), ItemSeriesActivity.class);
+        intent.putExtra("title", getResources().getString(R.string.tv_series));
         mainActivity.startActivity(intent);
     }
 
     private void openRecent(View view) {
-        Intent intent = new Intent(s(), ItemRecentActivity.class);
+        Intent intent = new Intent(getContext(), ItemRecentActivity.class);
         mainActivity.startActivity(intent);
     }
 
@@ -752,22 +752,22 @@ public class HomeFragment extends Fragment {
      * keep the current image.
      */
     void loadUserData() {
-        UserDataApi userDataService = RetrofitClient.getRetrofitInstance().b(UserDataApi.class);
-        b_2<User> call = userDataService.getUserData(MyAppClass.apiKey, userToken);
-        call.U(new d_2<User>() {
+        UserDataApi userDataService = RetrofitClient.getRetrofitInstance().create(UserDataApi.class);
+        Call<User> call = userDataService.getUserData(MyAppClass.apiKey, userToken);
+        call.enqueue(new Callback<User>() {
             @Override
-            public void a(b_2<User> call, c0_2<User> response) {
-                if (response.b() == 200) {
-                    User data = response.a();
+            public void onResponse(Call<User> call, Response<User> response) {
+                if (response.code() == 200) {
+                    User data = response.body();
                     Picasso.get().load(data.getImageUrl())
-                            .k(R.drawable.ic_account_circle_black)
-                            .d(R.drawable.ic_account_circle_black)
+                            .placeholder(R.drawable.ic_account_circle_black)
+                            .error(R.drawable.ic_account_circle_black)
                             .into(profileButton);
                 }
             }
 
             @Override
-            public void b(b_2<User> call, Throwable t) {
+            public void onFailure(Call<User> call, Throwable t) {
             }
         });
     }
@@ -784,7 +784,7 @@ public class HomeFragment extends Fragment {
         // On an empty history the whole section is hidden and the recycler's child views are
         // dropped, leaving the last adapter attached.
         if (!recentlyWatched.isEmpty()) {
-            recentAdapter = new ContinueWatchingAdapter(j(), recentlyWatched, localData);
+            recentAdapter = new ContinueWatchingAdapter(getActivity(), recentlyWatched, localData);
             recentAdapter.setClickListener(model -> onRecentItemRemoved(model));
             recentlyWatchedLayout.setVisibility(View.VISIBLE);
             recentRecycler.setAdapter(recentAdapter);

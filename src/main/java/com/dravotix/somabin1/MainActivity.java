@@ -12,6 +12,7 @@ import com.dravotix.somabin1.utils.CustomViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.adapters.FragmentTabAdapter;
+import app.home.HomeFragment;
 
 /**
  * The main screen: one tab a page, chosen by the bottom navigation; swiping between tabs is off.
@@ -27,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.view_pager);
         viewPager.setPagingEnabled(false);
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
+        adapter.addFragment(new HomeFragment());
         viewPager.setAdapter(adapter);
 
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);

@@ -44,7 +44,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
             recyclerView.setAdapter(adapter);
             // Checks the adapter's count after attaching it, to choose between the empty state and
             // the grid.
-            if (adapter.c() == 0) {
+            if (adapter.getItemCount() == 0) {
                 emptyStateLayout.setVisibility(View.VISIBLE);
             } else {
                 emptyStateLayout.setVisibility(View.GONE);
@@ -59,14 +59,14 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         // with storage.
         recentItems.remove(itemModel);
         repository.removeRecentAndStreams(itemModel.getId(), itemModel.getVideoType());
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     private void clearAllRecents(DialogInterface dialog, int which) {
         // Only the database and the grid refresh run here; recentItems keeps its old entries until
         // the next loadRecents.
         repository.clearRecentAndStreams();
-        adapter.h();
+        adapter.notifyDataSetChanged();
         emptyStateLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -77,9 +77,9 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         setContentView(R.layout.activity_recent_content);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (h0() != null) {
-            h0().w(getResources().getString(R.string.recents));
-            h0().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getResources().getString(R.string.recents));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         repository = new AppDatabaseHelper(this);
         recentItems = new ArrayList();
@@ -87,7 +87,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         recyclerView = findViewById(R.id.recyclerView);
         // Three grid columns match the span count of 3 passed to SpacingDecoration just below.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.h(new SpacingDecoration(3, DimensionUtils.dpToPx(this, 2), true));
+        recyclerView.addItemDecoration(new SpacingDecoration(3, DimensionUtils.dpToPx(this, 2), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         loadRecents();
@@ -108,13 +108,13 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         } else if (id == R.id.action_delete) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setTitle("توجه");
-            builder.g("آیا می خواهید سابقه تماشای خود را حذف کنید؟");
-            builder.d(R.drawable.ic_warning);
+            builder.setMessage("آیا می خواهید سابقه تماشای خود را حذف کنید؟");
+            builder.setIcon(R.drawable.ic_warning);
             // The clearing runs only after the user confirms; the negative button passes null, so
             // it simply closes the dialog.
-            builder.k("حذف", this::clearAllRecents);
-            builder.h("خیر", null);
-            builder.o();
+            builder.setPositiveButton("حذف", this::clearAllRecents);
+            builder.setNegativeButton("خیر", null);
+            builder.show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -127,7 +127,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         if (AppState.recentChanged) {
             // adapter is only set once a non-empty list has loaded, so this call assumes that has
             // already happened.
-            adapter.h();
+            adapter.notifyDataSetChanged();
             loadRecents();
         }
     }

@@ -1,0 +1,131 @@
+package com.dravotix.somabin1.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.clickItem;
+import static testsupport.Backend.idleUntil;
+import static testsupport.Backend.nextStartedActivity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravotix.somabin1.MainActivity;
+import com.dravotix.somabin1.R;
+import com.dravotix.somabin1.models.CommonModels;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.db.AppDatabaseHelper;
+import app.home.HomeFragment;
+import helpers.AppState;
+import server.BackendServer;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailsActivityTest {
+
+    private BackendServer server;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.storeConfiguration();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityController<DetailsActivity> open(String type, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra("vType", type).putExtra("id", id);
+        ActivityController<DetailsActivity> details = Robolectric.buildActivity(DetailsActivity.class, intent).setup();
+        TextView title = details.get().findViewById(R.id.title);
+        idleUntil(() -> title.getText().length() > 0);
+        return details;
+    }
+
+    @Test
+    public void showsTheItemAndSendsAReport() {
+        DetailsActivity details = open("movie", "5").get();
+        assertEquals("Night Market", ((TextView) details.findViewById(R.id.title)).getText().toString());
+        assertEquals("2023", ((TextView) details.findViewById(R.id.release)).getText().toString());
+        assertTrue(AppState.detailsActivityOpen);
+
+        details.findViewById(R.id.report_btn).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("no sound");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !dialog.isShowing());
+        assertEquals("گزارش ارسال شد", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", server.reports.get(0).get("id"));
+        assertEquals("no sound", server.reports.get(0).get("message"));
+
+        assertEquals("News One", ((TextView) open("tv", "1").get().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void unknownItemShowsTheError() {
+        Robolectric.buildActivity(DetailsActivity.class, new Intent(app, DetailsActivity.class)
+                .putExtra("vType", "movie").putExtra("id", "99")).setup();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.something_went_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openedItemsAreRecentlyWatchedNewestFirst() {
+        open("movie", "2").destroy();
+        assertFalse(AppState.detailsActivityOpen);
+        open("tvseries", "1");
+        open("movie", "2");
+        List<CommonModels> recent = new AppDatabaseHelper(app).getAllRecent();
+        assertEquals(2, recent.size());
+        assertEquals("Desert Wind", recent.get(0).getTitle());
+        assertEquals("Harbor Lights", recent.get(1).getTitle());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView row = home.findViewById(R.id.rv_recent);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.recently_watched_layout).getVisibility());
+        assertEquals(2, row.getAdapter().getItemCount());
+        clickItem(row, 1, R.id.clearBtn);
+        assertEquals(1, row.getAdapter().getItemCount());
+
+        ItemRecentActivity recents = Robolectric.buildActivity(ItemRecentActivity.class).setup().get();
+        RecyclerView grid = recents.findViewById(R.id.recyclerView);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        clickItem(grid, 0, R.id.lyt_parent);
+        assertEquals("2", nextStartedActivity().getStringExtra("id"));
+
+        recents.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(new AppDatabaseHelper(app).getAllRecent().isEmpty());
+        assertEquals(View.VISIBLE, recents.findViewById(R.id.coordinator_lyt).getVisibility());
+    }
+}

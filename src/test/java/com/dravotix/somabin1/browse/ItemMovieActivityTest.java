@@ -1,0 +1,80 @@
+package com.dravotix.somabin1.browse;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.Backend.idleUntil;
+import static testsupport.Backend.scrollToEnd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravotix.somabin1.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemMovieActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView list(Class<? extends Activity> type, String id, String kind) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id).putExtra("type", kind).putExtra("title", "t");
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return list;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void allMoviesPageByPageAsTheListScrolls() throws Exception {
+        RecyclerView list = list(ItemMovieActivity.class, null, null);
+        assertEquals(10, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void genreStarAndSeriesListsMatchTheBackend() {
+        RecyclerView genre = list(ItemMovieActivity.class, "5", "genre");
+        assertEquals(4, genre.getAdapter().getItemCount());
+        assertEquals("Silent River", title(genre, 0));
+        RecyclerView star = list(ItemMovieActivity.class, "2", "star");
+        assertEquals(6, star.getAdapter().getItemCount());
+        RecyclerView series = list(ItemSeriesActivity.class, null, null);
+        assertEquals(6, series.getAdapter().getItemCount());
+        assertEquals("Harbor Lights", title(series, 0));
+    }
+
+    @Test
+    public void emptyFirstPageShowsTheEmptyView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemMovieActivity.class).putExtra("id", "99").putExtra("type", "genre");
+        Activity activity = Robolectric.buildActivity(ItemMovieActivity.class, intent).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+    }
+}
