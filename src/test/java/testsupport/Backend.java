@@ -25,6 +25,7 @@ import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import app.db.AppDatabaseHelper;
+import helpers.AppState;
 import server.BackendServer;
 
 /**
@@ -62,6 +63,8 @@ public final class Backend {
         Configuration configuration = RetrofitClient.getRetrofitInstance().create(ConfigurationApi.class)
                 .getConfigurationData(MyAppClass.apiKey).execute().body();
         configuration.setId(1);
+        AppState.genres = configuration.getGenre();
+        AppState.countries = configuration.getCountry();
         new AppDatabaseHelper(RuntimeEnvironment.getApplication()).insertConfiguration(configuration);
     }
 

@@ -77,7 +77,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
             holder.releaseDate.setText(model.getRelease() + " | IMDB:" + model.getImdb_rating());
             Glide.with(MyAppClass.getContext())
                     .load(model.getThumbnailUrl())
-                    .X(R.drawable.poster_placeholder)
+                    .placeholder(R.drawable.poster_placeholder)
                     .into(holder.poster);
         }
     }
@@ -116,7 +116,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
          */
         private void onContainerClick(View v) {
             if (listener != null) {
-                listener.onCardClick((CommonModel) models.get(j()));
+                listener.onCardClick((CommonModel) models.get(getAdapterPosition()));
             }
         }
     }

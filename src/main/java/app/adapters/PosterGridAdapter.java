@@ -124,7 +124,7 @@ public class PosterGridAdapter extends RecyclerView.Adapter {
         holder.title.setText(model.getTitle());
         Picasso.get()
                 .load(model.getThumbnailUrl())
-                .k(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
         // The lambda captures this position's model, so rebinding replaces the listener with one
         // for the new item.

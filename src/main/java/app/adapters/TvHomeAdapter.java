@@ -41,8 +41,8 @@ public class TvHomeAdapter extends RecyclerView.Adapter<TvHomeAdapter.TvHomeView
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -55,7 +55,7 @@ public class TvHomeAdapter extends RecyclerView.Adapter<TvHomeAdapter.TvHomeView
         });
 
 
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class TvHomeAdapter extends RecyclerView.Adapter<TvHomeAdapter.TvHomeView
 
             holder.nameView.setText(tv.getTvName());
             Picasso.get()
-                    .k(tv.getPosterUrl())
-                    .f()
-                    .a()
-                    .h(holder.posterView);
+                    .load(tv.getPosterUrl())
+                    .fit()
+                    .centerCrop()
+                    .into(holder.posterView);
 
         }
 
@@ -121,7 +121,7 @@ public class TvHomeAdapter extends RecyclerView.Adapter<TvHomeAdapter.TvHomeView
             intent.putExtra("vType", "tv");
             // The index comes from the holder's current position at click time, so it must still
             // fall inside tvList.
-            intent.putExtra("id", ((TvModel) tvList.get(j())).getLiveTvId());
+            intent.putExtra("id", ((TvModel) tvList.get(getAdapterPosition())).getLiveTvId());
 
             context.startActivity(intent);
 

@@ -121,7 +121,7 @@ public class MoviesFragment extends Fragment {
             public void onResponse(Call call, Response response) {
 
                 isLoading = false;
-                if (response.b() == 200) {
+                if (response.code() == 200) {
 
                     pageProgress.setVisibility(View.GONE);
                     loadingProgress.setVisibility(View.GONE);
@@ -129,11 +129,11 @@ public class MoviesFragment extends Fragment {
 
                     // Results are appended, so later pages extend earlier ones; callers that start
                     // over clear movies before calling.
-                    if (response.a() != null) {
-                        movies.addAll(((SearchModel) response.a()).getMovie());
+                    if (response.body() != null) {
+                        movies.addAll(((SearchModel) response.body()).getMovie());
                     }
 
-                    moviesAdapter.h();
+                    moviesAdapter.notifyDataSetChanged();
 
                     if ((String.valueOf(response)).length() >= 10) {
                         resultsLayout.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class MoviesFragment extends Fragment {
             genresArray[i] = (String) genreNames.get(i);
         }
 
-        ArrayAdapter genresAdapter = new ArrayAdapter(j(),
+        ArrayAdapter genresAdapter = new ArrayAdapter(getActivity(),
                 R.layout.spinner_layout, R.id.textView, genresArray);
         genresAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         genreSpinner.setAdapter(genresAdapter);
@@ -258,7 +258,7 @@ public class MoviesFragment extends Fragment {
         for (int i = 0; i < typeNames.size(); i++) {
             typesArray[i] = (String) typeNames.get(i);
         }
-        ArrayAdapter<String> typesAdapter = new ArrayAdapter(j(),
+        ArrayAdapter<String> typesAdapter = new ArrayAdapter(getActivity(),
                 R.layout.spinner_layout, R.id.textView, typesArray);
         typesAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         sortSpinner.setAdapter(typesAdapter);
@@ -290,7 +290,7 @@ public class MoviesFragment extends Fragment {
         for (int i = 0; i < yearsList.size(); i++) {
             yearsArray[i] = (String) yearsList.get(i);
         }
-        ArrayAdapter yearsAdapter = new ArrayAdapter(j(),
+        ArrayAdapter yearsAdapter = new ArrayAdapter(getActivity(),
                 R.layout.spinner_layout, R.id.textView, yearsArray);
         yearsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         yearFromSpinner.setAdapter(yearsAdapter);
@@ -332,14 +332,14 @@ public class MoviesFragment extends Fragment {
         moviesRecycler = (RecyclerView) view.findViewById(R.id.recyclerView);
         // The span count here must match spanCount below, or the spacing decoration will misplace
         // the columns.
-        moviesRecycler.setLayoutManager(new GridLayoutManager(s(), 3));
+        moviesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         int spanCount = 3; // 3 columns
-        int spacing = DimensionUtils.dpToPx(w1(), 2);
+        int spacing = DimensionUtils.dpToPx(requireContext(), 2);
         boolean includeEdge = true;
         moviesRecycler.addItemDecoration(new SpacingDecoration(spanCount, spacing, includeEdge));
         moviesRecycler.setHasFixedSize(true);
         moviesRecycler.setNestedScrollingEnabled(true);
-        moviesAdapter = new PosterGridAdapter(s(), movies);
+        moviesAdapter = new PosterGridAdapter(getContext(), movies);
         moviesRecycler.setAdapter(moviesAdapter);
         moviesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -358,11 +358,11 @@ public class MoviesFragment extends Fragment {
 
         // The first load runs only when the network is up; otherwise the notice shows the
         // no-internet text instead of results.
-        NetworkChecker networkChecker = new NetworkChecker(s());
+        NetworkChecker networkChecker = new NetworkChecker(getContext());
         if (networkChecker.isConnected()) {
             loadMovies(currentPage);
         } else {
-            emptyText.setText(S().getString(R.string.no_internet));
+            emptyText.setText(getResources().getString(R.string.no_internet));
             loadingProgress.setVisibility(View.GONE);
             resultsLayout.setVisibility(View.VISIBLE);
         }
@@ -378,17 +378,17 @@ public class MoviesFragment extends Fragment {
     }
 
     private void showCountryDialog(String[] countriesArray, View view) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(w1());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
         dialog.setTitle("کشور را انتخاب کنید");
         dialog.setItems(countriesArray, (dialogInterface, i) -> onCountrySelected(countriesArray, dialogInterface, i));
-        dialog.o();
+        dialog.show();
     }
 
     private void showFilters(View view) {
 
         filterButtonLayout.setVisibility(View.GONE);
         filterPanel.setVisibility(View.VISIBLE);
-        filterPanel.startAnimation(AnimationUtils.loadAnimation(s(), R.anim.fade));
+        filterPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade));
     }
 
     private void closeFilters(View view) {
@@ -488,13 +488,13 @@ public class MoviesFragment extends Fragment {
         currentPage = 1;
         movies.clear();
         moviesRecycler.removeAllViews();
-        moviesAdapter.h();
+        moviesAdapter.notifyDataSetChanged();
         loadingProgress.setVisibility(View.VISIBLE);
-        NetworkChecker networkChecker = new NetworkChecker(s());
+        NetworkChecker networkChecker = new NetworkChecker(getContext());
         if (networkChecker.isConnected()) {
             loadMovies(currentPage);
         } else {
-            emptyText.setText(S().getString(R.string.no_internet));
+            emptyText.setText(getResources().getString(R.string.no_internet));
             loadingProgress.setVisibility(View.GONE);
             // No request runs in this branch, so the swipe indicator has to be stopped here.
             swipeRefreshLayout.setRefreshing(false);

@@ -317,6 +317,7 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
                 // Only status 200 updates the lists; any other code shows an error and swaps the
                 // scroll view for the coordinator layout.
                 if (response.code() == 200) {
+                    scrollView.setVisibility(View.VISIBLE);
                     // The lists are cleared rather than appended to, so every successful response
                     // replaces earlier results, even with the page argument above 1.
                     movieRv.removeAllViews();

@@ -13,6 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.adapters.FragmentTabAdapter;
 import app.home.HomeFragment;
+import app.home.MoviesFragment;
+import app.home.SearchResultFragment;
+import app.home.TvSeriesFragment;
 
 /**
  * The main screen: one tab a page, chosen by the bottom navigation; swiping between tabs is off.
@@ -29,6 +32,9 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setPagingEnabled(false);
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new HomeFragment());
+        adapter.addFragment(new MoviesFragment());
+        adapter.addFragment(new TvSeriesFragment());
+        adapter.addFragment(new SearchResultFragment());
         viewPager.setAdapter(adapter);
 
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
