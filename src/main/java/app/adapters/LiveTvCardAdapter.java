@@ -83,8 +83,8 @@ public class LiveTvCardAdapter extends RecyclerView.Adapter<LiveTvCardAdapter.Li
         }
 
         @Override
-        public void i(RecyclerView recyclerView) {
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -98,7 +98,7 @@ public class LiveTvCardAdapter extends RecyclerView.Adapter<LiveTvCardAdapter.Li
             });
 
 
-            super.i(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
         }
 
         @Override
@@ -115,10 +115,10 @@ public class LiveTvCardAdapter extends RecyclerView.Adapter<LiveTvCardAdapter.Li
 
             holder.titleView.setText(obj.getTitle());
             Picasso.get()
-                    .k(obj.getImageUrl())
-                    .f()
-                    .a()
-                    .h(holder.posterView);
+                    .load(obj.getImageUrl())
+                    .fit()
+                    .centerCrop()
+                    .into(holder.posterView);
 
             // Set on every bind so a recycled view reacts for the item it currently shows.
             holder.parentLayout.setOnClickListener(v -> {

@@ -89,7 +89,7 @@ public class MoreFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainActivity = (MainActivity) w1();
+        mainActivity = (MainActivity) requireActivity();
         View root = inflater.inflate(R.layout.fragment_more, null);
         return root;
     }
@@ -133,7 +133,7 @@ public class MoreFragment extends Fragment {
         chTelegramLayout = view.findViewById(R.id.chTG);
         updateCheckLayout =view.findViewById(R.id.update_check);
 
-        AppDatabaseHelper dbHelper = new AppDatabaseHelper(s());
+        AppDatabaseHelper dbHelper = new AppDatabaseHelper(getContext());
 
         appBottomText.setText(dbHelper.getConfiguration().getAdsConfig().getAdmobAppId());
 
@@ -144,7 +144,7 @@ public class MoreFragment extends Fragment {
         closeSubImage.setOnClickListener(view18 -> hideAllPanels(view18));
         clearCacheLayout.setOnClickListener(view14 -> confirmClearCache(view14));
 
-        PrefsStore prefsStore = new PrefsStore(s());
+        PrefsStore prefsStore = new PrefsStore(getContext());
         /** subtitle config items init and functionalities**/
         TextView sizeTxt = view.findViewById(R.id.size_txt);
         ImageView sizePlusButton = view.findViewById(R.id.size_plus);
@@ -212,8 +212,8 @@ public class MoreFragment extends Fragment {
 
         subscribeButton.setVisibility(View.VISIBLE);
 
-        userId = AuthHelper.getUserId(w1());
-        boolean hasSubscribed = AuthHelper.hasSubscription(s());
+        userId = AuthHelper.getUserId(requireActivity());
+        boolean hasSubscribed = AuthHelper.hasSubscription(getContext());
 
         if (hasSubscribed){
             //Validate subscription expiry date and update UI
@@ -222,8 +222,8 @@ public class MoreFragment extends Fragment {
             Date firstDate = null;
             try {
                 // If parsing fails, firstDate stays null and the diff on the next lines throws.
-                // The expected format is day-month-year, e.g. "05-03-2025".
-                firstDate = new SimpleDateFormat("dd-MM-yyyy").parse(subExpiryDate);
+                // The expected format is year-month-day, e.g. "2025-03-05".
+                firstDate = new SimpleDateFormat("yyyy-MM-dd").parse(subExpiryDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -249,10 +249,10 @@ public class MoreFragment extends Fragment {
         }
 
 
-        loggedIn = AuthHelper.isLoggedIn(w1());
+        loggedIn = AuthHelper.isLoggedIn(requireActivity());
         if(loggedIn){
             loadUserData();
-            signOutText.setText(w1().getResources().getString(R.string.sign_out));
+            signOutText.setText(requireActivity().getResources().getString(R.string.sign_out));
             try {
                 int usersNumber = dbHelper.countUsers();
                 if (usersNumber > 0){
@@ -266,12 +266,12 @@ public class MoreFragment extends Fragment {
                 dbHelper.close();
             }
         } else {
-            userNameText.setText(w1().getResources().getString(R.string.login_now));
-            userEmailText.setText(w1().getResources().getString(R.string.get_started));
-            signOutText.setText(w1().getResources().getString(R.string.signin));
+            userNameText.setText(requireActivity().getResources().getString(R.string.login_now));
+            userEmailText.setText(requireActivity().getResources().getString(R.string.get_started));
+            signOutText.setText(requireActivity().getResources().getString(R.string.signin));
         }
 
-        SharedPreferences sharedPreferences = w1().getSharedPreferences("push", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
         // The "status" key in the "push" prefs defaults to true, so notifications count as enabled
         // until the user turns them off.
         if (sharedPreferences.getBoolean("status", true))
@@ -324,8 +324,8 @@ public class MoreFragment extends Fragment {
                             showUpdateDialog(configuration.getApkUpdateInfo());
                         } else {
                             // This runs on the response thread after an async call. If the
-                            // fragment is detached by then, w1() and getResources() may fail.
-                            new AlertDialog.Builder(w1(), R.style.MyAlertDialogTheme)
+                            // fragment is detached by then, requireActivity() and getResources() may fail.
+                            new AlertDialog.Builder(requireActivity(), R.style.MyAlertDialogTheme)
                                     .setTitle(getResources().getString(R.string.app_no_update_title))
                                     .setPositiveButton(getResources().getString(R.string.app_update_ok_btn), (dialog, which) -> dialog.dismiss())
                                     .setMessage(getResources().getString(R.string.app_no_update_desc))
@@ -376,19 +376,19 @@ public class MoreFragment extends Fragment {
     private void showSubPanel(View view) {
         bgLayout.setVisibility(View.VISIBLE);
         subLayout.setVisibility(View.VISIBLE);
-        subLayout.startAnimation(AnimationUtils.loadAnimation(s(), R.anim.slide_in_right));
-        bgLayout.startAnimation(AnimationUtils.loadAnimation(s(), R.anim.slide_in_right));
+        subLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right));
+        bgLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right));
     }
 
     private void showCallPanel(View view){
         bgLayout.setVisibility(View.VISIBLE);
         callLayout.setVisibility(View.VISIBLE);
-        callLayout.startAnimation(AnimationUtils.loadAnimation(s(), R.anim.slide_in_right));
-        bgLayout.startAnimation(AnimationUtils.loadAnimation(s(), R.anim.slide_in_right));
+        callLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right));
+        bgLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right));
     }
 
     private void showTxtColorDialog(String[] txt_dlg_colors, PrefsStore prefsStore, View view) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(w1());
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(requireActivity());
         builder1.setSingleChoiceItems(txt_dlg_colors, -1, (dialog, which) -> applyTxtColor(view, txt_dlg_colors, prefsStore, dialog, which));
 
         builder1.show();
@@ -396,7 +396,7 @@ public class MoreFragment extends Fragment {
     }
 
     private void showBgColorDialog(String[] bg_dlg_colors, PrefsStore prefsStore, View view) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(w1());
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(requireActivity());
         builder1.setSingleChoiceItems(bg_dlg_colors, -1, (dialog, which) -> applyBgColor(view, bg_dlg_colors, prefsStore, dialog, which));
         builder1.show();
     }
@@ -409,7 +409,7 @@ public class MoreFragment extends Fragment {
         if (sharedPreferences.getBoolean("status", true)) {
             notifEnabledImage.setBackground(getResources().getDrawable(R.drawable.round_pill_two));
 
-            SharedPreferences sharedPreferences1 = w1().getSharedPreferences("push", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences1 = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences1.edit();
             editor.putBoolean("status", false);
             editor.apply();
@@ -417,7 +417,7 @@ public class MoreFragment extends Fragment {
         } else {
             notifEnabledImage.setBackground(getResources().getDrawable(R.drawable.round_pill_yello));
 
-            SharedPreferences sharedPreferences1 = w1().getSharedPreferences("push", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences1 = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences1.edit();
             editor.putBoolean("status", true);
             editor.apply();
@@ -426,7 +426,7 @@ public class MoreFragment extends Fragment {
     }
 
     private void setNotifications(CompoundButton compoundButton, boolean b) {
-        SharedPreferences sharedPreferences = w1().getSharedPreferences("push", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         if (b) {
@@ -438,26 +438,26 @@ public class MoreFragment extends Fragment {
     }
 
     private void openTerms(View v) {
-        startActivity(new Intent(w1(), TermsActivity.class));
+        startActivity(new Intent(requireActivity(), TermsActivity.class));
     }
 
     private void shareApp(View v) {
-        DimensionUtils.share(w1(), "");
+        DimensionUtils.share(requireActivity(), "");
 
     }
 
     private void onSignOutClick(View view) {
         if (loggedIn) {
-            new AlertDialog.Builder(w1())
-                    .setMessage(w1().getResources().getString(R.string.logout_dialog))
-                    .setPositiveButton(w1().getResources().getString(R.string.logout_dialog_ok), (dialog, which) ->{
+            new AlertDialog.Builder(requireActivity())
+                    .setMessage(requireActivity().getResources().getString(R.string.logout_dialog))
+                    .setPositiveButton(requireActivity().getResources().getString(R.string.logout_dialog_ok), (dialog, which) ->{
 
                             // Firebase sign-out runs only when there is a current user. The local
                             // prefs, user table and session are cleared regardless.
-                            if (FirebaseAuth.getInstance().g() != null) {
-                                FirebaseAuth.getInstance().u();
+                            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                                FirebaseAuth.getInstance().signOut();
                             }
-                            SharedPreferences sharedPreferences = w1().getSharedPreferences("login_status", Context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("login_status", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putBoolean("login_status", false);
 
@@ -466,19 +466,19 @@ public class MoreFragment extends Fragment {
                             // activities finish.
                             editor.apply();
                             editor.commit();
-                            AppDatabaseHelper dbHelper = new AppDatabaseHelper(w1());
+                            AppDatabaseHelper dbHelper = new AppDatabaseHelper(requireActivity());
                             dbHelper.clearUsers();
 
-                        AuthHelper.clearSession(w1());
+                        AuthHelper.clearSession(requireActivity());
 
-                            startActivity(new Intent(w1(), SplashScreenActivity.class));
+                            startActivity(new Intent(requireActivity(), SplashScreenActivity.class));
                             // finishAffinity closes the whole task stack, so SplashScreenActivity
                             // is the only screen left after sign-out.
                             mainActivity.finishAffinity();
                             mainActivity.finish();
                     } )
 
-                    .setNegativeButton(w1().getResources().getString(R.string.logout_dialog_cancel), (dialog, which) -> dialog.cancel())
+                    .setNegativeButton(requireActivity().getResources().getString(R.string.logout_dialog_cancel), (dialog, which) -> dialog.cancel())
 
                     .create()
                     .show();
@@ -496,14 +496,14 @@ public class MoreFragment extends Fragment {
 
     private void openWishList(View v) {
         if (loggedIn) {
-            startActivity(new Intent(w1(), ItemWishListActivity.class));
+            startActivity(new Intent(requireActivity(), ItemWishListActivity.class));
         }else {
-            new MessageHelper(w1()).showError(getResources().getString(R.string.please_login_first_to_see_favorite_list));
+            new MessageHelper(requireActivity()).showError(getResources().getString(R.string.please_login_first_to_see_favorite_list));
         }
     }
 
     private void openRecent(View v) {
-        startActivity(new Intent(w1(), ItemRecentActivity.class));
+        startActivity(new Intent(requireActivity(), ItemRecentActivity.class));
     }
 
     private void openSubscribe(View v) {
@@ -512,27 +512,27 @@ public class MoreFragment extends Fragment {
             String url = Constants.subscribeBaseUrl + userId1;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else {
-            new MessageHelper(w1()).showError(getResources().getString(R.string.please_login_first));
+            new MessageHelper(requireActivity()).showError(getResources().getString(R.string.please_login_first));
         }
     }
 
     private void openProfile(View v){
         Intent profileIntent = null;
         if (loggedIn){
-            profileIntent = new Intent(w1(), ProfileActivity.class);
+            profileIntent = new Intent(requireActivity(), ProfileActivity.class);
         } else {
-            profileIntent = new Intent(w1(), FirebaseSignUpActivity.class);
+            profileIntent = new Intent(requireActivity(), FirebaseSignUpActivity.class);
         }
         startActivity(profileIntent);
     }
 
     private void openRequest(View v){
-        Intent intent = new Intent(w1(), RequestContentActivity.class);
+        Intent intent = new Intent(requireActivity(), RequestContentActivity.class);
         startActivity(intent);
     }
 
     private void openProfileDirect(View view){
-        Intent profileIntent = new Intent(w1(), ProfileActivity.class);
+        Intent profileIntent = new Intent(requireActivity(), ProfileActivity.class);
         startActivity(profileIntent);
     }
 
@@ -701,7 +701,7 @@ public class MoreFragment extends Fragment {
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The positive button
         // opens the APK URL in an external viewer.
         if (witch == -1){
-            new MessageHelper(w1()).showSuccess(getResources().getString(R.string.downloading_update_toast));
+            new MessageHelper(requireActivity()).showSuccess(getResources().getString(R.string.downloading_update_toast));
             dialog.dismiss();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpdateInfo.getApkUrl())));
         } else if (witch == -2){
@@ -712,7 +712,7 @@ public class MoreFragment extends Fragment {
     private void showUpdateDialog(ApkUpdateInfo apkUpdateInfo) {
         DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> onUpdateDialogClick(apkUpdateInfo, dialog, which);
         // The dialog is not cancelable, so the user must pick either update or later.
-        new AlertDialog.Builder(w1(), R.style.MyAlertDialogTheme)
+        new AlertDialog.Builder(requireActivity(), R.style.MyAlertDialogTheme)
                 .setTitle(getResources().getString(R.string.app_update_title))
                 .setMessage("نسخه : " + apkUpdateInfo.getVersionName() + "\n\n" + apkUpdateInfo.getWhatsNew())
                 .setPositiveButton(getResources().getString(R.string.app_update_btn), dialogClickListener)

@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.adapters.FragmentTabAdapter;
 import app.home.HomeFragment;
+import app.home.MoreFragment;
 import app.home.MoviesFragment;
 import app.home.SearchResultFragment;
 import app.home.TvSeriesFragment;
@@ -35,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
         adapter.addFragment(new MoviesFragment());
         adapter.addFragment(new TvSeriesFragment());
         adapter.addFragment(new SearchResultFragment());
+        adapter.addFragment(new MoreFragment());
         viewPager.setAdapter(adapter);
 
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);

@@ -64,8 +64,8 @@ public class ItemTVActivity extends AppCompatActivity {
         // Setup toolbar
         Toolbar toolbar = findViewById(com.dravotix.somabin1.R.id.toolbar);
         setSupportActionBar(toolbar);
-        h0().w(getIntent().getStringExtra("title"));
-        h0().s(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
@@ -87,14 +87,14 @@ public class ItemTVActivity extends AppCompatActivity {
         // Configure the RecyclerView
         recyclerView = findViewById(com.dravotix.somabin1.R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3)); // 3 columns
-        recyclerView.h(new SpacingDecoration(3, DimensionUtils.dpToPx(this, 12), true));
+        recyclerView.addItemDecoration(new SpacingDecoration(3, DimensionUtils.dpToPx(this, 12), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
         adapter = new LiveTvCardAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -140,23 +140,23 @@ public class ItemTVActivity extends AppCompatActivity {
             public void onResponse(Call<List<Channel>> call, Response<List<Channel>> response) {
                 // Only status 200 fills the list; any other status just hides the progress
                 // indicators and, on page 1, shows the empty view.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     isLoading = false;
                     moreProgressBar.setVisibility(View.GONE);
                     loadingProgressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // An empty result shows the empty view only on page 1; an empty later page
                     // means the end of the list and keeps the items already shown.
-                    if (response.a().size() == 0 && page == 1)
+                    if (response.body().size() == 0 && page == 1)
                         emptyView.setVisibility(View.VISIBLE);
                     else
                         emptyView.setVisibility(View.GONE);
-                    for (int i = 0; i < response.a().size(); i++) {
+                    for (int i = 0; i < response.body().size(); i++) {
                         CommonModels item = new CommonModels();
-                        item.setImageUrl(response.a().get(i).getPosterUrl());
-                        item.setTitle(response.a().get(i).getTvName());
+                        item.setImageUrl(response.body().get(i).getPosterUrl());
+                        item.setTitle(response.body().get(i).getTvName());
                         item.setVideoType("tv");
-                        item.setId(response.a().get(i).getLiveTvId());
+                        item.setId(response.body().get(i).getLiveTvId());
 
                         // Add the Item to your data list
                         items.add(item);
@@ -164,7 +164,7 @@ public class ItemTVActivity extends AppCompatActivity {
 
                     // Notify the adapter of the data change
 
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 } else {
                     isLoading = false;
                     loadingProgressBar.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class ItemTVActivity extends AppCompatActivity {
         // Removing the child views together with the adapter notification clears the grid at once,
         // before the new page arrives.
         recyclerView.removeAllViews();
-        adapter.h();
+        adapter.notifyDataSetChanged();
         NetworkChecker networkChecker = new NetworkChecker(this);
         if (networkChecker.isConnected()) {
             loadPage(page);

@@ -64,8 +64,8 @@ public class ItemWishListActivity extends AppCompatActivity {
         // Setup toolbar
         Toolbar toolbar = findViewById(com.dravotix.somabin1.R.id.toolbar);
         setSupportActionBar(toolbar);
-        h0().w("علاقه مندیهای من");
-        h0().s(true);
+        getSupportActionBar().setTitle("علاقه مندیهای من");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The user id can be null when nobody is signed in; onCreate then asks the user to log in
         // instead of loading.
         userId = AuthHelper.getUserId(this);
@@ -91,13 +91,13 @@ public class ItemWishListActivity extends AppCompatActivity {
         // Configure the RecyclerView
         recyclerView = findViewById(com.dravotix.somabin1.R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3)); // 3 columns
-        recyclerView.h(new SpacingDecoration(3, DimensionUtils.dpToPx(this, 2), true));
+        recyclerView.addItemDecoration(new SpacingDecoration(3, DimensionUtils.dpToPx(this, 2), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new MovieGridAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -142,30 +142,30 @@ public class ItemWishListActivity extends AppCompatActivity {
             public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
                 // Only status 200 is handled; for any other status isLoading stays true and the
                 // progress indicators stay visible, and further pages are no longer requested.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     isLoading = false;
                     swipeRefresh.setRefreshing(false);
                     moreProgressBar.setVisibility(View.GONE);
                     loadingProgressBar.setVisibility(View.GONE);
                     // An empty first page shows the empty view with its own message and keeps page
                     // at 1.
-                    if (response.a().size() == 0 && page == 1) {
+                    if (response.body().size() == 0 && page == 1) {
                         emptyView.setVisibility(View.VISIBLE);
                         noItemText.setText("Nu există nimic aici");
                         page = 1;
                     } else
                         emptyView.setVisibility(View.GONE);
-                    for (int i = 0; i < response.a().size(); i++) {
+                    for (int i = 0; i < response.body().size(); i++) {
                         CommonModels item = new CommonModels();
-                        item.setImageUrl(response.a().get(i).getThumbnailUrl());
-                        item.setTitle(response.a().get(i).getTitle());
-                        item.setQuality(response.a().get(i).getVideoQuality());
-                        item.setReleaseDate(response.a().get(i).getRelease());
-                        item.setImdb_rating(response.a().get(i).getImdb_rating());
+                        item.setImageUrl(response.body().get(i).getThumbnailUrl());
+                        item.setTitle(response.body().get(i).getTitle());
+                        item.setQuality(response.body().get(i).getVideoQuality());
+                        item.setReleaseDate(response.body().get(i).getRelease());
+                        item.setImdb_rating(response.body().get(i).getImdb_rating());
                         // getIsTvseries() is compared with "0": "0" marks a movie, any other value
                         // a series; a null value throws here.
-                        item.setVideoType(response.a().get(i).getIsTvseries().equals("0") ? "movie" : "tvseries");
-                        item.setId(response.a().get(i).getVideosId());
+                        item.setVideoType(response.body().get(i).getIsTvseries().equals("0") ? "movie" : "tvseries");
+                        item.setId(response.body().get(i).getVideosId());
 
                         // Add the Item to your data list
                         items.add(item);
@@ -173,7 +173,7 @@ public class ItemWishListActivity extends AppCompatActivity {
 
                     // Notify the adapter of the data change
 
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -206,7 +206,7 @@ public class ItemWishListActivity extends AppCompatActivity {
         page = 1;
         items.clear();
         recyclerView.removeAllViews();
-        adapter.h();
+        adapter.notifyDataSetChanged();
         NetworkChecker networkChecker = new NetworkChecker(this);
         if (networkChecker.isConnected()) {
             loadFavorites(userId, page);

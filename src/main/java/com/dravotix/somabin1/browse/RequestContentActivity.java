@@ -43,9 +43,9 @@ public class RequestContentActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The support action bar is checked for null before the title is blanked and the up button
         // is shown.
-        if (h0() != null) {
-            h0().w(" ");
-            h0().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(" ");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Initialize views
@@ -79,7 +79,7 @@ public class RequestContentActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // Handle the response from the server
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // Request was successful
                         new MessageHelper(getApplicationContext()).showSuccess(getResources().getString(R.string.request_submitted_toast));
                     } else {

@@ -242,8 +242,8 @@ public class SubscriptionActivity extends AppCompatActivity {
 
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w("اشتراک من");
-            getSupportActionBar().s(true);
+            getSupportActionBar().setTitle("اشتراک من");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         inactiveSubscriptionList.setLayoutManager(new LinearLayoutManager(this));

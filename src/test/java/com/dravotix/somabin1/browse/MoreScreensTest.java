@@ -1,0 +1,124 @@
+package com.dravotix.somabin1.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Backend.clickItem;
+import static testsupport.Backend.idleUntil;
+import static testsupport.Backend.nextStartedActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravotix.somabin1.R;
+import com.dravotix.somabin1.network.model.ActiveStatus;
+import com.dravotix.somabin1.network.model.User;
+import com.dravotix.somabin1.payment.SubscriptionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.db.AppDatabaseHelper;
+import helpers.AuthHelper;
+import server.BackendServer;
+import testsupport.Backend;
+
+/** The screens the More tab opens, and those reachable by their intents only. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+
+    private BackendServer server;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void favouritesOfTheSignedInUserOnly() {
+        ItemWishListActivity signedOut = Robolectric.buildActivity(ItemWishListActivity.class).setup().get();
+        assertEquals(app.getString(R.string.please_login_first_to_see_favorite_list),
+                ((TextView) signedOut.findViewById(R.id.tv_noitem)).getText().toString());
+
+        AuthHelper.saveSession(app, "u1", "Ali Rahimi");
+        RecyclerView list = Robolectric.buildActivity(ItemWishListActivity.class).setup().get().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void requestFormSendsFourFieldsOrMarksThemAll() {
+        RequestContentActivity form = Robolectric.buildActivity(RequestContentActivity.class).setup().get();
+        form.findViewById(R.id.sendButton).performClick();
+        for (int id : new int[]{R.id.nameEditText, R.id.emailEditText, R.id.movieNameEditText, R.id.messageEditText}) {
+            assertEquals(app.getString(R.string.request_empty_field), ((EditText) form.findViewById(id)).getError().toString());
+        }
+        idleUntil(() -> app.getString(R.string.request_error_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests.isEmpty());
+
+        ((EditText) form.findViewById(R.id.nameEditText)).setText("Ali");
+        ((EditText) form.findViewById(R.id.emailEditText)).setText("ali@example.com");
+        ((EditText) form.findViewById(R.id.movieNameEditText)).setText("Heat");
+        ((EditText) form.findViewById(R.id.messageEditText)).setText("with subtitles");
+        form.findViewById(R.id.sendButton).performClick();
+        idleUntil(() -> app.getString(R.string.request_submitted_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Heat", server.requests.get(0).get("movie_name"));
+        assertEquals("with subtitles", server.requests.get(0).get("message"));
+    }
+
+    @Test
+    public void subscriptionScreenShowsThePlanHistoryAndUpgrade() {
+        AuthHelper.saveSession(app, "u1", "Ali Rahimi");
+        AppDatabaseHelper db = new AppDatabaseHelper(app);
+        User user = new User();
+        user.setName("Ali Rahimi");
+        db.insertUser(user);
+        ActiveStatus status = new ActiveStatus();
+        status.setPackageTitle("Free");
+        status.setExpireDate("2024-03-20");
+        db.insertSubscription(status);
+
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        assertEquals("بدون اشتراک", ((TextView) screen.findViewById(R.id.active_active_plan)).getText().toString());
+        assertEquals("۱۴۰۳/۱/۱", ((TextView) screen.findViewById(R.id.active_expire_date)).getText().toString());
+        RecyclerView history = screen.findViewById(R.id.inactive_sub_rv);
+        idleUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_current_sub_layout).getVisibility());
+        screen.findViewById(R.id.upgrade_bt).performClick();
+        assertEquals(server.baseUrl() + "page/subscribe?user_id=u1", nextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void liveTvListsFeaturedChannels() {
+        Intent intent = new Intent(app, ItemTVActivity.class).putExtra("title", "TV");
+        RecyclerView list = Robolectric.buildActivity(ItemTVActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        clickItem(list, 1, R.id.lyt_parent);
+        Intent details = nextStartedActivity();
+        assertEquals("tv", details.getStringExtra("vType"));
+        assertEquals("2", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void blockedScreenLogsItsEvent() {
+        Robolectric.buildActivity(ForbiddenActivity.class).setup();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.contains("adblocker_activity"));
+    }
+}
