@@ -16,6 +16,7 @@ import com.dravotix.somabin1.network.model.config.Configuration;
 import com.dravotix.somabin1.utils.MyAppClass;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -29,11 +30,21 @@ import helpers.AppState;
 import server.BackendServer;
 
 /**
- * Starts stubs/server in-process on a free port and points the app's url setting at it.
+ * Starts stubs/server in-process on a free port and points the app's url setting at it; as a rule,
+ * for each test.
  */
-public final class Backend {
+public final class Backend extends ExternalResource {
 
-    private Backend() {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public static BackendServer start() throws IOException {

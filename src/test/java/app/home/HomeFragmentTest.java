@@ -23,8 +23,8 @@ import com.dravotix.somabin1.browse.ItemMovieActivity;
 import com.dravotix.somabin1.browse.ItemSeriesActivity;
 import com.dravotix.somabin1.profile.FirebaseSignUpActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
+
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Backend.storeConfiguration();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static View home() {
@@ -127,7 +122,7 @@ public class HomeFragmentTest {
 
     @Test
     public void slideWithMandatoryLoginSignedOutOpensSignUp() throws Exception {
-        server.catalogue.getAsJsonObject("config").getAsJsonObject("appConfig").addProperty("mandatoryLogin", true);
+        backend.server.catalogue.getAsJsonObject("config").getAsJsonObject("appConfig").addProperty("mandatoryLogin", true);
         new app.db.AppDatabaseHelper(RuntimeEnvironment.getApplication()).clearConfigurations();
         Backend.storeConfiguration();
         View home = home();

@@ -27,8 +27,7 @@ import com.dravotix.somabin1.network.model.User;
 import com.dravotix.somabin1.profile.FirebaseSignUpActivity;
 import com.dravotix.somabin1.utils.MyAppClass;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,25 +44,15 @@ import java.time.Duration;
 import app.db.AppDatabaseHelper;
 import helpers.AuthHelper;
 import helpers.PrefsStore;
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 
-    private BackendServer server;
-    private Context app;
+    @Rule
+    public final Backend backend = new Backend();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    private final Context app = RuntimeEnvironment.getApplication();
 
     /** Signs u1 in as the app does: the Splash's device check stores the subscription, sign-up the user row. */
     private void signIn() {
@@ -88,7 +77,7 @@ public class MoreFragmentTest {
 
     @Test
     public void signedInShowsTheUserAndTheDaysLeft() {
-        server.setSubscription("u1", "Gold", java.time.LocalDate.now().plusDays(30).toString());
+        backend.server.setSubscription("u1", "Gold", java.time.LocalDate.now().plusDays(30).toString());
         signIn();
         View more = MoviesFragmentTest.tab(R.id.nav_more, MoreFragment.class);
         assertEquals("Ali Rahimi", text(more, R.id.userNameTv));
@@ -97,7 +86,7 @@ public class MoreFragmentTest {
 
         more.findViewById(R.id.subscribeBtn).performClick();
         Intent subscribe = nextStartedActivity();
-        assertEquals(server.baseUrl() + "page/subscribe?user_id=u1", subscribe.getDataString());
+        assertEquals(backend.server.baseUrl() + "page/subscribe?user_id=u1", subscribe.getDataString());
 
         more.findViewById(R.id.signOutBtn).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -146,7 +135,7 @@ public class MoreFragmentTest {
         more.findViewById(R.id.update_check).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(app.getString(R.string.app_no_update_desc), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
-        server.catalogue.getAsJsonObject("config").getAsJsonObject("apkUpdateInfo").addProperty("versionCode", "90");
+        backend.server.catalogue.getAsJsonObject("config").getAsJsonObject("apkUpdateInfo").addProperty("versionCode", "90");
         more.findViewById(R.id.update_check).performClick();
         idleUntil(() -> dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("بعدا"));
     }

@@ -19,8 +19,8 @@ import com.dravotix.somabin1.MainActivity;
 import com.dravotix.somabin1.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +32,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
+
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Backend.storeConfiguration();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static View tab(int item, Class<? extends Fragment> type) {

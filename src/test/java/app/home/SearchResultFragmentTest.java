@@ -19,31 +19,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravotix.somabin1.R;
 import com.dravotix.somabin1.browse.DetailsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
+
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Backend.storeConfiguration();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static int count(View search, int id) {

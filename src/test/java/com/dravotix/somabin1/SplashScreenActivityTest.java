@@ -20,8 +20,7 @@ import com.dravotix.somabin1.profile.FirebaseSignUpActivity;
 import com.dravotix.somabin1.utils.MyAppClass;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 import app.db.AppDatabaseHelper;
 import helpers.AppState;
 import helpers.AuthHelper;
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
-    private BackendServer server;
-    private Context app;
+    @Rule
+    public final Backend backend = new Backend();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    private final Context app = RuntimeEnvironment.getApplication();
 
     private void setDeviceId(String id) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, id);
@@ -70,7 +59,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void newerVersionShowsUpdateDialog() {
-        server.catalogue.getAsJsonObject("config").getAsJsonObject("apkUpdateInfo").addProperty("versionCode", "80");
+        backend.server.catalogue.getAsJsonObject("config").getAsJsonObject("apkUpdateInfo").addProperty("versionCode", "80");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -83,7 +72,7 @@ public class SplashScreenActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent apk = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, apk.getAction());
-        assertEquals(server.baseUrl() + "page/apk", apk.getDataString());
+        assertEquals(backend.server.baseUrl() + "page/apk", apk.getDataString());
     }
 
     @Test
@@ -131,7 +120,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void mandatoryLoginOpensSignUp() {
-        JsonObject appConfig = server.catalogue.getAsJsonObject("config").getAsJsonObject("appConfig");
+        JsonObject appConfig = backend.server.catalogue.getAsJsonObject("config").getAsJsonObject("appConfig");
         appConfig.addProperty("mandatoryLogin", true);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertEquals(FirebaseSignUpActivity.class.getName(), nextStartedActivity().getComponent().getClassName());

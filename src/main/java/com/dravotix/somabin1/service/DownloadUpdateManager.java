@@ -48,7 +48,7 @@ public class DownloadUpdateManager extends Worker {
         }
 
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
 

@@ -50,7 +50,7 @@ public class DownloadWorkManager extends Worker {
         }
 
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
 

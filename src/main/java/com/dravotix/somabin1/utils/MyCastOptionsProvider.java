@@ -5,19 +5,18 @@ import android.content.Context;
 import java.util.List;
 
 import app.cast.CastOptions;
-import com.google.android.gms.cast.framework.OptionsProvider;
-import com.google.android.gms.cast.framework.SessionProvider;
+import app.cast.CastOptionsProvider;
 
-public class MyCastOptionsProvider implements OptionsProvider {
+public class MyCastOptionsProvider implements CastOptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
         return new CastOptions.Builder()
-                .setReceiverApplicationId("CC1AD845")
+                .setApplicationId("CC1AD845")
                 .build();
     }
 
     @Override
-    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
+    public List getAdditionalSessionProviders(Context context) {
         // null means no session providers are added beyond the Cast framework's own.
         return null;
     }

@@ -67,15 +67,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .o(data.get("title"))
-                .n(data.get("body"))
-                .j(true)
+                .setContentTitle(data.get("title"))
+                .setContentText(data.get("body"))
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setLargeIcon(bbicon)
-                .l(getApplicationContext().getResources().getColor(R.color.colorAccent))
+                .setColor(getApplicationContext().getResources().getColor(R.color.colorAccent))
                 .setLights(Color.RED, 1000, 300)
-                .p(NotificationCompat.PRIORITY_MAX)
-                .z(R.drawable.ic_notifications)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setSmallIcon(R.drawable.ic_notifications)
         ;
 
         //set big picture for Notification, reusing the downloaded picture
@@ -89,13 +89,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     InputStream inputIcon = urlIcon.openConnection().getInputStream();
 
                     style = new NotificationCompat.BigPictureStyle()
-                            .n(bbicon)
-                            .m(BitmapFactory.decodeStream(inputIcon))
-                            .o(data.get("body"));
+                            .bigPicture(bbicon)
+                            .bigLargeIcon(BitmapFactory.decodeStream(inputIcon))
+                            .setSummaryText(data.get("body"));
                 } else {
                     style = new NotificationCompat.BigPictureStyle()
-                            .n(bbicon)
-                            .o(data.get("body"));
+                            .bigPicture(bbicon)
+                            .setSummaryText(data.get("body"));
                 }
                 builder.setStyle(style);
             } catch (IOException e) {
@@ -124,9 +124,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(intent);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        builder.m(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        notificationManager.notify((int)(Math.random() * 10), builder.c());
+        notificationManager.notify((int)(Math.random() * 10), builder.build());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Map<String, String> data = remoteMessage.getData();
 
-        Log.d("FROM",remoteMessage.N1());
+        Log.d("FROM",remoteMessage.getFrom());
 
         String vType = data.get("vtype");
         String customKey = data.get("customKey");

@@ -22,8 +22,8 @@ import com.dravotix.somabin1.MainActivity;
 import com.dravotix.somabin1.R;
 import com.dravotix.somabin1.models.CommonModels;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +40,19 @@ import java.util.List;
 import app.db.AppDatabaseHelper;
 import app.home.HomeFragment;
 import helpers.AppState;
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
 
-    private BackendServer server;
-    private Context app;
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Backend.storeConfiguration();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static ActivityController<DetailsActivity> open(String type, String id) {
@@ -83,8 +77,8 @@ public class DetailsActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !dialog.isShowing());
         assertEquals("گزارش ارسال شد", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", server.reports.get(0).get("id"));
-        assertEquals("no sound", server.reports.get(0).get("message"));
+        assertEquals("5", backend.server.reports.get(0).get("id"));
+        assertEquals("no sound", backend.server.reports.get(0).get("message"));
 
         assertEquals("News One", ((TextView) open("tv", "1").get().findViewById(R.id.title)).getText().toString());
     }

@@ -13,31 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravotix.somabin1.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemMovieActivityTest {
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static RecyclerView list(Class<? extends Activity> type, String id, String kind) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id).putExtra("type", kind).putExtra("title", "t");

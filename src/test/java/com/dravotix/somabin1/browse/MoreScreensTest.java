@@ -19,8 +19,7 @@ import com.dravotix.somabin1.network.model.ActiveStatus;
 import com.dravotix.somabin1.network.model.User;
 import com.dravotix.somabin1.payment.SubscriptionActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.db.AppDatabaseHelper;
 import helpers.AuthHelper;
-import server.BackendServer;
 import testsupport.Backend;
 
 /** The screens the More tab opens, and those reachable by their intents only. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
-    private BackendServer server;
-    private Context app;
+    @Rule
+    public final Backend backend = new Backend();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void favouritesOfTheSignedInUserOnly() {
@@ -71,7 +60,7 @@ public class MoreScreensTest {
             assertEquals(app.getString(R.string.request_empty_field), ((EditText) form.findViewById(id)).getError().toString());
         }
         idleUntil(() -> app.getString(R.string.request_error_toast).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.requests.isEmpty());
+        assertTrue(backend.server.requests.isEmpty());
 
         ((EditText) form.findViewById(R.id.nameEditText)).setText("Ali");
         ((EditText) form.findViewById(R.id.emailEditText)).setText("ali@example.com");
@@ -79,8 +68,8 @@ public class MoreScreensTest {
         ((EditText) form.findViewById(R.id.messageEditText)).setText("with subtitles");
         form.findViewById(R.id.sendButton).performClick();
         idleUntil(() -> app.getString(R.string.request_submitted_toast).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Heat", server.requests.get(0).get("movie_name"));
-        assertEquals("with subtitles", server.requests.get(0).get("message"));
+        assertEquals("Heat", backend.server.requests.get(0).get("movie_name"));
+        assertEquals("with subtitles", backend.server.requests.get(0).get("message"));
     }
 
     @Test
@@ -102,7 +91,7 @@ public class MoreScreensTest {
         idleUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_current_sub_layout).getVisibility());
         screen.findViewById(R.id.upgrade_bt).performClick();
-        assertEquals(server.baseUrl() + "page/subscribe?user_id=u1", nextStartedActivity().getDataString());
+        assertEquals(backend.server.baseUrl() + "page/subscribe?user_id=u1", nextStartedActivity().getDataString());
     }
 
     @Test

@@ -17,8 +17,7 @@ import com.dravotix.somabin1.MainActivity;
 import com.dravotix.somabin1.R;
 import com.dravotix.somabin1.utils.MyAppClass;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.db.AppDatabaseHelper;
 import helpers.AuthHelper;
-import server.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseSignUpActivityTest {
 
-    private BackendServer server;
-    private Context app;
+    @Rule
+    public final Backend backend = new Backend();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    private final Context app = RuntimeEnvironment.getApplication();
 
     private static void fill(FirebaseSignUpActivity activity, String email, String password, String name) {
         ((EditText) activity.findViewById(R.id.email)).setText(email);
@@ -61,13 +50,13 @@ public class FirebaseSignUpActivityTest {
         fill(activity, "", "secret", "Neda");
         assertNotNull(((EditText) activity.findViewById(R.id.email)).getError());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(2, server.catalogue.getAsJsonArray("users").size());
+        assertEquals(2, backend.server.catalogue.getAsJsonArray("users").size());
 
         fill(activity, "neda@example.com", "secret", "Neda");
         Intent next = nextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals(3, server.catalogue.getAsJsonArray("users").size());
+        assertEquals(3, backend.server.catalogue.getAsJsonArray("users").size());
         assertTrue(AuthHelper.isLoggedIn(app));
         assertTrue(AuthHelper.isProfileComplete(app));
         AppDatabaseHelper db = new AppDatabaseHelper(app);
