@@ -227,12 +227,7 @@ public class BackendServer {
         JsonObject result = searchModel();
         result.add("movie", page(videos("movies", matches, base), page));
         result.add("tvseries", page(videos("series", matches, base), page));
-        JsonArray channels = page(channels(matches, base), page);
-        for (JsonElement c : channels) {
-            c.getAsJsonObject().addProperty("title", c.getAsJsonObject().get("tvName").getAsString());
-            c.getAsJsonObject().addProperty("thumbnailUrl", c.getAsJsonObject().get("posterUrl").getAsString());
-        }
-        result.add("tvChannels", channels);
+        result.add("tvChannels", page(channels(matches, base), page));
         return result;
     }
 
@@ -253,7 +248,8 @@ public class BackendServer {
         if (user != null) {
             for (JsonElement f : user.getAsJsonArray("favourites")) {
                 String[] typeAndId = f.getAsString().split(":");
-                list.addAll(videos(typeAndId[0], v -> v.get("videosId").getAsString().equals(typeAndId[1]), base));
+                String type = typeAndId[0].equals("tvseries") ? "series" : "movies";
+                list.addAll(videos(type, v -> v.get("videosId").getAsString().equals(typeAndId[1]), base));
             }
         }
         return page(list, page);
@@ -336,14 +332,14 @@ public class BackendServer {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body dir=\"rtl\">" + body + "</body></html>";
     }
 
-    /** The titles of a list ("movies" or "series"; "tvseries" too) that pass the filter, as the app's models read them. */
+    /** The titles of a list ("movies" or "series") that pass the filter, as the app's models read them. */
     private JsonArray videos(String list, Predicate<JsonObject> filter, String base) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray(list.equals("tvseries") ? "series" : list.equals("movie") ? "movies" : list)) {
+        for (JsonElement e : catalogue.getAsJsonArray(list)) {
             JsonObject v = e.getAsJsonObject();
             if (filter.test(v)) {
                 JsonObject video = pick(v, "videosId", "title", "release", "videoQuality", "imdb_rating", "isPaid", "persian", "views");
-                video.addProperty("isTvseries", list.contains("series") ? "1" : "0");
+                video.addProperty("isTvseries", list.equals("series") ? "1" : "0");
                 video.addProperty("thumbnailUrl", base + "image/poster/" + v.get("videosId").getAsString() + ".png");
                 out.add(video);
             }

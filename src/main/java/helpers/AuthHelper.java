@@ -3,6 +3,8 @@ package helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dravotix.somabin1.network.model.config.AppConfig;
+
 import app.db.AppDatabaseHelper;
 
 /**
@@ -44,8 +46,8 @@ public class AuthHelper {
     }
 
     public static boolean isLoginMandatory(Context context) {
-        AppDatabaseHelper db = new AppDatabaseHelper(context);
-        return db.getConfiguration().getAppConfig() != null && db.getConfiguration().getAppConfig().getMandatoryLogin();
+        AppConfig appConfig = new AppDatabaseHelper(context).getConfiguration().getAppConfig();
+        return appConfig != null && appConfig.getMandatoryLogin();
     }
 
     public static boolean hasSubscription(Context context) {
