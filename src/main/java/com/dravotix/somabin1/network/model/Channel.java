@@ -1,20 +1,7 @@
 package com.dravotix.somabin1.network.model;
 
-public class Channel {
-
-    private String liveTvId;
-    private String tvName;
-    private String posterUrl;
-
-    public String getLiveTvId() {
-        return liveTvId;
-    }
-
-    public String getTvName() {
-        return tvName;
-    }
-
-    public String getPosterUrl() {
-        return posterUrl;
-    }
+/**
+ * One channel of the live TV list.
+ */
+public class Channel extends TvModel {
 }
