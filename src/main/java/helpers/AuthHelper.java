@@ -25,7 +25,7 @@ public class AuthHelper {
     }
 
     public static String getUserId(Context context) {
-        return prefs(context).getString("user_id", null);
+        return isLoggedIn(context) ? prefs(context).getString("user_id", null) : null;
     }
 
     /**
@@ -51,7 +51,7 @@ public class AuthHelper {
     }
 
     public static boolean hasSubscription(Context context) {
-        return new AppDatabaseHelper(context).countSubscriptions() > 0;
+        return isLoggedIn(context) && new AppDatabaseHelper(context).countSubscriptions() > 0;
     }
 
     public static long getExpireTime() {

@@ -18,13 +18,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dravotix.somabin1.MainActivity;
 import com.dravotix.somabin1.R;
 import com.dravotix.somabin1.SplashScreenActivity;
 import com.dravotix.somabin1.browse.ItemRecentActivity;
 import com.dravotix.somabin1.browse.RequestContentActivity;
 import com.dravotix.somabin1.browse.TermsActivity;
-import com.dravotix.somabin1.network.model.User;
 import com.dravotix.somabin1.profile.FirebaseSignUpActivity;
+import com.dravotix.somabin1.profile.FirebaseSignUpActivityTest;
 import com.dravotix.somabin1.utils.MyAppClass;
 
 import org.junit.Rule;
@@ -41,6 +42,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.config.Constants;
 import app.db.AppDatabaseHelper;
 import helpers.AuthHelper;
 import helpers.PrefsStore;
@@ -54,16 +56,18 @@ public class MoreFragmentTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Signs u1 in as the app does: the Splash's device check stores the subscription, sign-up the user row. */
+    /** Signs u1 in as a user does: the sign-up screen, then the Splash that it returns to. */
     private void signIn() {
-        AuthHelper.saveSession(app, "u1", "Ali Rahimi");
+        FirebaseSignUpActivity signUp = Robolectric.buildActivity(FirebaseSignUpActivity.class).setup().get();
+        FirebaseSignUpActivityTest.fill(signUp, "ali@example.com", "secret", "Ali Rahimi");
+        assertEquals(SplashScreenActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        launch();
+    }
+
+    /** Starts the app from the Splash, as the launcher does, up to the main screen. */
+    private static void launch() {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        nextStartedActivity();
-        User user = new User();
-        user.setUserId("u1");
-        user.setName("Ali Rahimi");
-        user.setEmail("ali@example.com");
-        new AppDatabaseHelper(app).insertUser(user);
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(View more, int id) {
@@ -88,12 +92,26 @@ public class MoreFragmentTest {
         Intent subscribe = nextStartedActivity();
         assertEquals(backend.server.baseUrl() + "page/subscribe?user_id=u1", subscribe.getDataString());
 
+        launch();
+        more = MoviesFragmentTest.tab(R.id.nav_more, MoreFragment.class);
+        assertEquals("Ali Rahimi", text(more, R.id.userNameTv));
+        assertEquals("ali@example.com", text(more, R.id.userEmailTv));
+
         more.findViewById(R.id.signOutBtn).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(SplashScreenActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertFalse(AuthHelper.isLoggedIn(app));
         assertNull(AuthHelper.getUserId(app));
         assertEquals(0, new AppDatabaseHelper(app).countUsers());
+
+        // a new process: only what the Splash's subscription check sets in memory is gone
+        Constants.expireDate = null;
+        ShadowDialog.reset();
+        launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        more = MoviesFragmentTest.tab(R.id.nav_more, MoreFragment.class);
+        assertEquals("اشتراک شما به پایان رسیده", text(more, R.id.user_sub));
+        assertEquals(app.getString(R.string.login_now), text(more, R.id.userNameTv));
     }
 
     @Test

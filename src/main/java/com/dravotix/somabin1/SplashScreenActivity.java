@@ -326,8 +326,6 @@ public class SplashScreenActivity extends AppCompatActivity
 						AppState.countries = configuration.getCountry();
 						AppState.tvCategories = configuration.getTvCategory();
 
-						// Stored user data is cleared on every successful configuration fetch.
-						appStorage.clearUsers();
 						// If the table holds anything other than exactly one row, it is emptied
 						// and reseeded. Row 1 is then always overwritten with the fresh data.
 						if (appStorage.countConfigurations() != 1)

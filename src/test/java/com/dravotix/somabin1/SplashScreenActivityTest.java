@@ -2,6 +2,7 @@ package com.dravotix.somabin1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.idleUntil;
@@ -116,6 +117,13 @@ public class SplashScreenActivityTest {
         assertFalse(AuthHelper.isLoggedIn(app));
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+
+        // signed out: the next start checks no device and warns no more
+        ShadowDialog.reset();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(AuthHelper.getUserId(app));
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dravotix.somabin1.MainActivity;
 import com.dravotix.somabin1.R;
+import com.dravotix.somabin1.SplashScreenActivity;
 import com.dravotix.somabin1.network.RetrofitClient;
 import com.dravotix.somabin1.network.apis.UserDataApi;
 import com.dravotix.somabin1.network.model.User;
@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 /**
  * Sign-up and sign-in: signs in through Firebase Auth, asks the backend for the user, stores it and
- * opens the main screen.
+ * returns to the Splash, which checks the account's subscription and device.
  */
 public class FirebaseSignUpActivity extends AppCompatActivity {
 
@@ -89,7 +89,7 @@ public class FirebaseSignUpActivity extends AppCompatActivity {
         db.clearUsers();
         db.insertUser(user);
         AuthHelper.saveSession(this, user.getUserId(), user.getName());
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, SplashScreenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

@@ -13,8 +13,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dravotix.somabin1.MainActivity;
 import com.dravotix.somabin1.R;
+import com.dravotix.somabin1.SplashScreenActivity;
 import com.dravotix.somabin1.utils.MyAppClass;
 
 import org.junit.Rule;
@@ -37,7 +37,7 @@ public class FirebaseSignUpActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static void fill(FirebaseSignUpActivity activity, String email, String password, String name) {
+    public static void fill(FirebaseSignUpActivity activity, String email, String password, String name) {
         ((EditText) activity.findViewById(R.id.email)).setText(email);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         ((EditText) activity.findViewById(R.id.name)).setText(name);
@@ -45,7 +45,7 @@ public class FirebaseSignUpActivityTest {
     }
 
     @Test
-    public void signUpStoresTheUserAndOpensMain() {
+    public void signUpStoresTheUserAndReturnsToSplash() {
         FirebaseSignUpActivity activity = Robolectric.buildActivity(FirebaseSignUpActivity.class).setup().get();
         fill(activity, "", "secret", "Neda");
         assertNotNull(((EditText) activity.findViewById(R.id.email)).getError());
@@ -54,7 +54,7 @@ public class FirebaseSignUpActivityTest {
 
         fill(activity, "neda@example.com", "secret", "Neda");
         Intent next = nextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(3, backend.server.catalogue.getAsJsonArray("users").size());
         assertTrue(AuthHelper.isLoggedIn(app));
@@ -68,7 +68,7 @@ public class FirebaseSignUpActivityTest {
     public void backendFailureShowsErrorAndStays() {
         MyAppClass.apiKey = "wrong";
         FirebaseSignUpActivity activity = Robolectric.buildActivity(FirebaseSignUpActivity.class).setup().get();
-        fill(activity, "ali@example.com", "pw", "Ali");
+        fill(activity, "reza@example.com", "pw", "Reza");
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.something_went_text), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
