@@ -259,6 +259,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
             // Series keep history per episodeId; movies per id.
             if (obj.getVideoType().equals("tvseries")) {
 
+                holder.seasonEpisodeView.setVisibility(View.VISIBLE);
 
                 // A null duration means no saved progress for this episode, so the bar is hidden.
                 String str = watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText());

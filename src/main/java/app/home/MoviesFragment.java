@@ -135,7 +135,7 @@ public class MoviesFragment extends Fragment {
 
                     moviesAdapter.notifyDataSetChanged();
 
-                    if ((String.valueOf(response)).length() >= 10) {
+                    if (response.body() != null && !((SearchModel) response.body()).getMovie().isEmpty()) {
                         resultsLayout.setVisibility(View.GONE);
                     } else {
                         if (currentPage != 1) {

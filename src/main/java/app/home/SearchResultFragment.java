@@ -318,6 +318,7 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
                 // scroll view for the coordinator layout.
                 if (response.code() == 200) {
                     scrollView.setVisibility(View.VISIBLE);
+                    coordinatorLayout.setVisibility(View.GONE);
                     // The lists are cleared rather than appended to, so every successful response
                     // replaces earlier results, even with the page argument above 1.
                     movieRv.removeAllViews();

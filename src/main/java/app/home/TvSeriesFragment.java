@@ -95,7 +95,7 @@ public class TvSeriesFragment extends Fragment {
                         // seriesList before calling loadPage.
                         seriesList.addAll(response.body().getMovie());
                                  seriesAdapter.notifyDataSetChanged();
-                        if (String.valueOf(response).length() >= 10) {
+                        if (!response.body().getMovie().isEmpty()) {
 
                             resultsContainer.setVisibility(View.GONE);
                         }else {

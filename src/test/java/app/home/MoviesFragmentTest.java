@@ -103,6 +103,16 @@ public class MoviesFragmentTest {
         assertEquals(List.of("River of Kings", "The Last Train"), titles(grid));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, card.getVisibility());
+        assertEquals(View.GONE, movies.findViewById(R.id.coordinator_lyt).getVisibility());
+
+        // no title from 1950 to 1960: the empty notice
+        movies.findViewById(R.id.relative_layout_movies_fragment_filtres_button).performClick();
+        ((Spinner) movies.findViewById(R.id.spinner_fragment_movies_year_from)).setSelection(0);
+        ((Spinner) movies.findViewById(R.id.spinner_fragment_movies_year_to)).setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        movies.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> movies.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+        assertEquals(0, grid.getAdapter().getItemCount());
 
         movies.findViewById(R.id.relative_layout_movies_fragment_filtres_button).performClick();
         movies.findViewById(R.id.returnq).performClick();
@@ -123,5 +133,13 @@ public class MoviesFragmentTest {
         series.findViewById(R.id.search_btn).performClick();
         idleUntil(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(List.of("Quiet Street", "City of Glass", "Harbor Lights"), titles(grid));
+        assertEquals(View.GONE, series.findViewById(R.id.coordinator_lyt).getVisibility());
+
+        series.findViewById(R.id.relative_layout_movies_fragment_filtres_button).performClick();
+        ((Spinner) series.findViewById(R.id.spinner_fragment_movies_year_to)).setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        series.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> series.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravotix.somabin1.R;
 import com.dravotix.somabin1.browse.DetailsActivity;
+import com.dravotix.somabin1.utils.MyAppClass;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,8 +49,15 @@ public class SearchResultFragmentTest {
     @Test
     public void typedWordsShowMatchingTitlesInTheirSections() {
         View search = MoviesFragmentTest.tab(R.id.nav_search, SearchResultFragment.class);
+        String key = MyAppClass.apiKey;
+        MyAppClass.apiKey = "wrong";
+        ((EditText) search.findViewById(R.id.search_text)).setText("sil");
+        idleUntil(() -> search.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+        MyAppClass.apiKey = key;
+
         ((EditText) search.findViewById(R.id.search_text)).setText("silent");
         idleUntil(() -> count(search, R.id.tv_rv) == 1);
+        assertEquals(View.GONE, search.findViewById(R.id.coordinator_lyt).getVisibility());
         assertEquals(1, count(search, R.id.movie_rv));
         assertEquals(1, count(search, R.id.tv_series_rv));
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_layout).getVisibility());

@@ -60,12 +60,14 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         recentItems.remove(itemModel);
         repository.removeRecentAndStreams(itemModel.getId(), itemModel.getVideoType());
         adapter.notifyDataSetChanged();
+        AppState.recentChanged = true;
     }
 
     private void clearAllRecents(DialogInterface dialog, int which) {
         // Only the database and the grid refresh run here; recentItems keeps its old entries until
         // the next loadRecents.
         repository.clearRecentAndStreams();
+        AppState.recentChanged = true;
         adapter.notifyDataSetChanged();
         emptyStateLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);

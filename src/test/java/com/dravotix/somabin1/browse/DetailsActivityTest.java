@@ -97,29 +97,45 @@ public class DetailsActivityTest {
         assertFalse(AppState.detailsActivityOpen);
         open("tvseries", "1");
         open("movie", "2");
+        open("movie", "5");
         List<CommonModels> recent = new AppDatabaseHelper(app).getAllRecent();
-        assertEquals(2, recent.size());
-        assertEquals("Desert Wind", recent.get(0).getTitle());
-        assertEquals("Harbor Lights", recent.get(1).getTitle());
+        assertEquals(3, recent.size());
+        assertEquals("Night Market", recent.get(0).getTitle());
+        assertEquals("Desert Wind", recent.get(1).getTitle());
+        assertEquals("Harbor Lights", recent.get(2).getTitle());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = main.get().getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView row = home.findViewById(R.id.rv_recent);
         assertEquals(View.VISIBLE, home.findViewById(R.id.recently_watched_layout).getVisibility());
+        assertEquals(3, row.getAdapter().getItemCount());
+        clickItem(row, 0, R.id.clearBtn);
         assertEquals(2, row.getAdapter().getItemCount());
-        clickItem(row, 1, R.id.clearBtn);
-        assertEquals(1, row.getAdapter().getItemCount());
 
+        // the recent screen removes one, then all; back on Home the row follows the database
+        main.pause();
         ItemRecentActivity recents = Robolectric.buildActivity(ItemRecentActivity.class).setup().get();
         RecyclerView grid = recents.findViewById(R.id.recyclerView);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        clickItem(grid, 0, R.id.clearBtn);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 1);
         clickItem(grid, 0, R.id.lyt_parent);
-        assertEquals("2", nextStartedActivity().getStringExtra("id"));
+        assertEquals("1", nextStartedActivity().getStringExtra("id"));
+        View card = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, card.findViewById(R.id.isPersian).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.season_and_episode_text).getVisibility());
+        assertEquals("فصل1:قسمت1", ((TextView) card.findViewById(R.id.season_and_episode_text)).getText().toString());
+        main.resume();
+        idleUntil(() -> row.getAdapter().getItemCount() == 1);
 
+        main.pause();
         recents.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(new AppDatabaseHelper(app).getAllRecent().isEmpty());
         assertEquals(View.VISIBLE, recents.findViewById(R.id.coordinator_lyt).getVisibility());
+        main.resume();
+        assertEquals(View.GONE, home.findViewById(R.id.recently_watched_layout).getVisibility());
+        assertFalse(row.isShown());
     }
 }
