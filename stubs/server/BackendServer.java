@@ -40,7 +40,7 @@ public class BackendServer {
     public static final String CATALOGUE = "stubs/server/catalogue.json";
     private static final Map<String, Color> IMAGE_COLOURS = Map.of(
             "poster", new Color(0x3F51B5), "slide", new Color(0x009688), "avatar", new Color(0xFF9800),
-            "splash", new Color(0x1B1B2F), "star", new Color(0x9C27B0), "genre", new Color(0x4CAF50),
+            "splash", new Color(0xFFC107), "star", new Color(0x9C27B0), "genre", new Color(0x4CAF50),
             "channel", new Color(0xF44336));
 
     /** The catalogue as loaded; a test may change it, for example the served version code. */
@@ -120,11 +120,11 @@ public class BackendServer {
         switch (path) {
             case "/api/config": return config(base);
             case "/api/home": return home(base);
-            case "/api/movies": return page(videos("movies", v -> true, base), page);
+            case "/api/movies": return page(sorted(videos("movies", v -> true, base), 1), page);
             case "/api/movies/genre": return page(videos("movies", v -> has(v, "genres", q.get("id")), base), page);
             case "/api/movies/country": return page(videos("movies", v -> has(v, "countries", q.get("id")), base), page);
             case "/api/movies/star": return page(videos("movies", v -> has(v, "stars", q.get("id")), base), page);
-            case "/api/tvseries": return page(videos("series", v -> true, base), page);
+            case "/api/tvseries": return page(sorted(videos("series", v -> true, base), 1), page);
             case "/api/browse": return browse(q, page, base);
             case "/api/search": return search(q, page, base);
             case "/api/details": return details(q.get("type"), q.get("id"), base);
@@ -311,7 +311,15 @@ public class BackendServer {
         JsonObject history = new JsonObject();
         JsonArray active = new JsonArray();
         JsonArray inactive = new JsonArray();
-        for (JsonElement e : user.has("history") ? user.getAsJsonArray("history") : new JsonArray()) {
+        JsonArray entries = user.has("history") ? user.getAsJsonArray("history").deepCopy() : new JsonArray();
+        JsonObject subscription = user.getAsJsonObject("subscription");
+        if (subscription != null) {
+            JsonObject plan = new JsonObject();
+            plan.add("planTitle", subscription.get("packageTitle"));
+            plan.add("expireDate", subscription.get("expireDate"));
+            entries.add(plan);
+        }
+        for (JsonElement e : entries) {
             boolean current = !LocalDate.parse(e.getAsJsonObject().get("expireDate").getAsString()).isBefore(LocalDate.now());
             (current ? active : inactive).add(e);
         }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,10 +82,11 @@ public class LaunchApp {
         return null;
     }
 
+    /** Lets real and the looper's time pass together, so delayed work such as Picasso's delivery runs. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

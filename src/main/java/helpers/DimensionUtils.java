@@ -3,6 +3,10 @@ package helpers;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dravotix.somabin1.R;
+
+import app.config.Constants;
+
 public class DimensionUtils {
 
     public static int dpToPx(Context context, int dp) {
@@ -12,7 +16,7 @@ public class DimensionUtils {
     public static void share(Context context, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_TEXT, text + context.getString(R.string.app_name) + "\n" + Constants.redSiteUrl);
         context.startActivity(Intent.createChooser(intent, null));
     }
 }

@@ -144,7 +144,9 @@ public class MoreFragmentTest {
         more.findViewById(R.id.tv_term).performClick();
         assertEquals(TermsActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         more.findViewById(R.id.share_layout).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, nextStartedActivity().getAction());
+        Intent share = nextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith(MyAppClass.baseUrl + "page/site"));
         more.findViewById(R.id.redSite).performClick();
         assertEquals(MyAppClass.baseUrl + "page/site", nextStartedActivity().getDataString());
         more.findViewById(R.id.chTG).performClick();

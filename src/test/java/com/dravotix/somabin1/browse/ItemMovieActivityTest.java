@@ -58,7 +58,7 @@ public class ItemMovieActivityTest {
         assertEquals(6, star.getAdapter().getItemCount());
         RecyclerView series = list(ItemSeriesActivity.class, null, null);
         assertEquals(6, series.getAdapter().getItemCount());
-        assertEquals("Harbor Lights", title(series, 0));
+        assertEquals("Silent Valley", title(series, 0));
     }
 
     @Test

@@ -92,6 +92,13 @@ public class MoreScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_current_sub_layout).getVisibility());
         screen.findViewById(R.id.upgrade_bt).performClick();
         assertEquals(backend.server.baseUrl() + "page/subscribe?user_id=u1", nextStartedActivity().getDataString());
+
+        // a paid plan is listed as active
+        backend.server.setSubscription("u1", "Gold", java.time.LocalDate.now().plusDays(30).toString());
+        SubscriptionActivity paid = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        RecyclerView paidHistory = paid.findViewById(R.id.inactive_sub_rv);
+        idleUntil(() -> paidHistory.getAdapter() != null);
+        assertEquals(View.GONE, paid.findViewById(R.id.no_current_sub_layout).getVisibility());
     }
 
     @Test
