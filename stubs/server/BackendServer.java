@@ -295,7 +295,7 @@ public class BackendServer {
         }
         JsonObject status = new JsonObject();
         JsonObject subscription = user.getAsJsonObject("subscription");
-        boolean paid = subscription != null && !LocalDate.parse(subscription.get("expireDate").getAsString()).isBefore(LocalDate.now());
+        boolean paid = subscription != null && running(subscription);
         status.addProperty("status", paid ? "active" : "inactive");
         status.addProperty("packageTitle", paid ? subscription.get("packageTitle").getAsString() : "Free");
         status.addProperty("expireDate", paid ? subscription.get("expireDate").getAsString() : LocalDate.now().toString());
@@ -320,12 +320,16 @@ public class BackendServer {
             entries.add(plan);
         }
         for (JsonElement e : entries) {
-            boolean current = !LocalDate.parse(e.getAsJsonObject().get("expireDate").getAsString()).isBefore(LocalDate.now());
-            (current ? active : inactive).add(e);
+            (running(e.getAsJsonObject()) ? active : inactive).add(e);
         }
         history.add("activeSubscription", active);
         history.add("inactiveSubscription", inactive);
         return history;
+    }
+
+    /** A subscription or plan runs until the end of its expireDate. */
+    private static boolean running(JsonObject plan) {
+        return !LocalDate.parse(plan.get("expireDate").getAsString()).isBefore(LocalDate.now());
     }
 
     private String page(String name) {
