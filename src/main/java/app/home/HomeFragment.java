@@ -608,6 +608,7 @@ public class HomeFragment extends Fragment {
                         model.setQuality(series.getVideoQuality());
                         model.setId(series.getVideosId());
                         model.setIsPaid(series.getIsPaid());
+                        model.setImdb_rating(series.getImdb_rating());
                         randomTvseries.add(model);
                     }
                     randomTvseriesAdapter.notifyDataSetChanged();
@@ -622,6 +623,7 @@ public class HomeFragment extends Fragment {
                         smodel.setQuality(moviel.getVideoQuality());
                         smodel.setId(moviel.getVideosId());
                         smodel.setIsPaid(moviel.getIsPaid());
+                        smodel.setImdb_rating(moviel.getImdb_rating());
                         randomMovies.add(smodel);
                     }
                     randomMoviesAdapter.notifyDataSetChanged();

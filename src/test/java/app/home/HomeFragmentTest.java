@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.clickItem;
 import static testsupport.Backend.idleUntil;
@@ -22,6 +23,7 @@ import com.dravotix.somabin1.browse.DetailsActivity;
 import com.dravotix.somabin1.browse.ItemMovieActivity;
 import com.dravotix.somabin1.browse.ItemSeriesActivity;
 import com.dravotix.somabin1.profile.FirebaseSignUpActivity;
+import com.dravotix.somabin1.utils.MyAppClass;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -72,6 +74,12 @@ public class HomeFragmentTest {
         RecyclerView latest = home.findViewById(R.id.recyclerView);
         idleUntil(() -> latest.findViewHolderForAdapterPosition(0) != null);
         assertEquals("River of Kings", ((TextView) latest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        for (int id : new int[] {R.id.recyclerViewpishmovie, R.id.recyclerViewpishserial}) {
+            RecyclerView random = home.findViewById(id);
+            idleUntil(() -> random.findViewHolderForAdapterPosition(0) != null);
+            String info = ((TextView) random.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.release_date_tv)).getText().toString();
+            assertTrue(info, info.matches("\\d{4} \\| IMDB:\\d\\.\\d"));
+        }
 
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -85,8 +93,14 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void noNetworkShowsTheNoInternetView() {
+    public void backendErrorOrNoNetworkShowsTheNotice() {
         Context app = RuntimeEnvironment.getApplication();
+        MyAppClass.apiKey = "wrong";
+        View failed = home();
+        idleUntil(() -> failed.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.coordinator_lyt).getVisibility());
+        assertEquals(app.getString(R.string.no_item_found), ((TextView) failed.findViewById(R.id.tv_noitem)).getText().toString());
+
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         View home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.coordinator_lyt).getVisibility());

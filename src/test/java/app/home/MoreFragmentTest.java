@@ -26,6 +26,7 @@ import com.dravotix.somabin1.browse.RequestContentActivity;
 import com.dravotix.somabin1.browse.TermsActivity;
 import com.dravotix.somabin1.profile.FirebaseSignUpActivity;
 import com.dravotix.somabin1.profile.FirebaseSignUpActivityTest;
+import com.dravotix.somabin1.profile.ProfileActivity;
 import com.dravotix.somabin1.utils.MyAppClass;
 
 import org.junit.Rule;
@@ -131,6 +132,10 @@ public class MoreFragmentTest {
         assertEquals(app.getString(R.string.login_now), text(more, R.id.userNameTv));
         assertEquals(app.getString(R.string.signin), text(more, R.id.signOutBtn));
         more.findViewById(R.id.userIcon).performClick();
+        assertEquals(FirebaseSignUpActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        more.findViewById(R.id.profilebtn).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, nextStartedActivity()).setup().get();
+        assertTrue(profile.isFinishing());
         assertEquals(FirebaseSignUpActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         more.findViewById(R.id.myListBtn).performClick();
         idleUntil(() -> app.getString(R.string.please_login_first_to_see_favorite_list).equals(ShadowToast.getTextOfLatestToast()));

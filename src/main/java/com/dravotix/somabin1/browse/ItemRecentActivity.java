@@ -37,7 +37,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         // the list stale again.
         AppState.recentChanged = false;
         recentItems = repository.getAllRecent();
-        // With no recents the old adapter stays attached and only its child views are removed.
+        // With no recents the previous adapter is kept and only the grid's child views are removed.
         if (!recentItems.isEmpty()) {
             adapter = new MovieGridAdapter(this, recentItems, repository, true);
             adapter.setListener(this::removeRecent);
@@ -85,6 +85,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         }
         repository = new AppDatabaseHelper(this);
         recentItems = new ArrayList();
+        adapter = new MovieGridAdapter(this, recentItems, repository, true);
         emptyStateLayout = findViewById(R.id.coordinator_lyt);
         recyclerView = findViewById(R.id.recyclerView);
         // Three grid columns match the span count of 3 passed to SpacingDecoration just below.
@@ -127,8 +128,6 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         super.onResume();
         // Reload when the recent list was changed elsewhere
         if (AppState.recentChanged) {
-            // adapter is only set once a non-empty list has loaded, so this call assumes that has
-            // already happened.
             adapter.notifyDataSetChanged();
             loadRecents();
         }

@@ -1,5 +1,6 @@
 package com.dravotix.somabin1.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,13 +22,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The signed-in user's name, email and avatar, from the backend.
+ * The signed-in user's name, email and avatar, from the backend; a signed-out user is sent to
+ * the sign-up screen.
  */
 public class ProfileActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!AuthHelper.isLoggedIn(this)) {
+            startActivity(new Intent(this, FirebaseSignUpActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_profile);
         TextView nameText = findViewById(R.id.name);
         TextView emailText = findViewById(R.id.email);

@@ -137,5 +137,13 @@ public class DetailsActivityTest {
         main.resume();
         assertEquals(View.GONE, home.findViewById(R.id.recently_watched_layout).getVisibility());
         assertFalse(row.isShown());
+
+        // an empty history: clearing it again and coming back keep the notice
+        ActivityController<ItemRecentActivity> empty = Robolectric.buildActivity(ItemRecentActivity.class).setup();
+        empty.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        empty.pause().resume();
+        assertEquals(View.VISIBLE, empty.get().findViewById(R.id.coordinator_lyt).getVisibility());
     }
 }
