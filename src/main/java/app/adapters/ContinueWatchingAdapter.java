@@ -141,6 +141,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
                 .into(holder.poster);
 
         if (item.getVideoType().equals("tvseries")) {
+            holder.seasonEpisodeView.setVisibility(View.VISIBLE);
             if (store.getEpisodeEndTimestamp(item.getEpisodeText()) == null) {
                 holder.progressBar.setVisibility(View.GONE);
                 // The season text must contain ':', or index [1] throws. Text like "S2:Episode 14"
@@ -199,6 +200,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
                 holder.seasonEpisodeView.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
             } else if (store.getVideoTimestamp(item.id) != null) {
+                holder.seasonEpisodeView.setVisibility(View.VISIBLE);
                 if (store.getVideoEndTimestamp(item.id) != null) {
                     // Both stored values are strings of milliseconds. The elapsed time is
                     // subtracted from the end time to give the time left.
@@ -236,6 +238,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
 
         if (item.getVideoType().equals("tvseries")) {
             if (store.getEpisodeEndTimestamp(item.getEpisodeText()) != null) {
+                holder.progressBar.setVisibility(View.VISIBLE);
                 long episodeendtime = Long.parseLong(store.getEpisodeEndTimestamp(item.getEpisodeText()));
                 long episodetimeframe = Long.parseLong(store.getEpisodeTimestamp(item.getEpisodeText()));
                 // Guards against dividing by zero. Percent = position*100/end, so 30,000 of
@@ -249,6 +252,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
 
         } else {
             if (store.getVideoTimestamp(item.id) != null) {
+                holder.progressBar.setVisibility(View.VISIBLE);
                 long resumeTimeStamp = Long.parseLong(store.getVideoTimestamp(item.id));
                 // Assumes an end time exists whenever a resume time does. Otherwise parseLong
                 // receives null and throws.

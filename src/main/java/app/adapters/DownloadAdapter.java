@@ -46,7 +46,7 @@ import downloader.FileDownloader;
 public class DownloadAdapter extends RecyclerView.Adapter {
 
     /**
-     * Holds the title of the most recently bound row, not the clicked one. startDownload names its
+     * Holds the title of the row whose download dialog was last opened. startDownload names its
      * file from this field.
      */
     String currentTitle = "";
@@ -68,6 +68,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         if (model.isInAppDownload()) {
             downloadFile(model.getTitle(), model.getStremURL());
         } else {
+            currentTitle = model.getTitle();
             showDownloadDialog(model.getStremURL());
         }
     }
@@ -247,8 +248,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Also records this row's title in currentTitle. After scrolling, that is the last bound row,
-     * whichever one is later clicked.
+     * Also records this row's title in currentTitle; a click records the clicked row's title again.
      */
     public void bindItem(DownloadViewHolder holder, int position) {
         CommonModels model = (CommonModels) items.get(position);
@@ -296,8 +296,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Null or empty URLs are ignored. 46 is the code for '.', so naming follows downloadFile, but
-     * uses currentTitle instead of the row's own title.
+     * Null or empty URLs are ignored. 46 is the code for '.', so naming follows downloadFile, with
+     * currentTitle, the clicked row's title.
      */
     public void startDownload(String url) {
         if (url != null && !url.isEmpty()) {

@@ -60,8 +60,8 @@ public class DownloadAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * The size fields are parsed as numbers of KB. The row stays unfilled unless status,
-     * downloaded size and total size are all present.
+     * The size fields are parsed as numbers of KB. The row's progress, sizes and status stay
+     * empty unless status, downloaded size and total size are all present.
      */
     public void bindHolder(WorkHolder holder, int position) {
         holders.add(holder);
@@ -85,11 +85,10 @@ public class DownloadAdapter2 extends RecyclerView.Adapter {
             holder.progressBar.setProgress((int) downloadedMB);
 
 
-            // The second division by 1024 gives the displayed figure at one decimal place, e.g.
-            // 2048 / 1024 gives "2.0". Locale.US keeps the decimal point a '.' so parseDouble can
-            // read it back.
-            totalMB = Double.parseDouble(String.format(Locale.US, "%.1f", totalMB / 1024));
-            downloadedMB = Double.parseDouble(String.format(Locale.US, "%.1f", downloadedMB / 1024));
+            // The displayed figure keeps one decimal place, e.g. 2048.25 gives "2048.3". Locale.US
+            // keeps the decimal point a '.' so parseDouble can read it back.
+            totalMB = Double.parseDouble(String.format(Locale.US, "%.1f", totalMB));
+            downloadedMB = Double.parseDouble(String.format(Locale.US, "%.1f", downloadedMB));
 
             holder.downloadAmountText.setText(downloadedMB + " MB / " + totalMB + " MB");
             holder.downloadStatusText.setText(work.getDownloadStatus());
@@ -97,6 +96,10 @@ public class DownloadAdapter2 extends RecyclerView.Adapter {
             holder.playPauseButton
                     .setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_circle_tranparent));
 
+        } else {
+            holder.progressBar.setProgress(0);
+            holder.downloadAmountText.setText("");
+            holder.downloadStatusText.setText("");
         }
 
         if (listener != null) {

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,12 +35,12 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns false even when handled, so the framework treats the long press as unconsumed.
+     * Returns true when handled, so the long press is consumed and no click follows.
      */
     private boolean onItemLongClick(VideoFile file, View v) {
         if (this.listener != null) {
             this.listener.onFileSelected(file);
-            return false;
+            return true;
         }
         return false;
     }
@@ -47,7 +48,12 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter {
     private void onItemClick(VideoFile file, View v) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(file.getPath()));
         intent.setDataAndType(Uri.parse(file.getPath()), "video/*");
-        this.context.startActivity(intent);
+        // No player may handle the file, in which case the tap is dropped.
+        try {
+            this.context.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+
+        }
     }
 
     public void setListener(OnFileSelectedListener listener) {

@@ -111,6 +111,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             // 360000 = 25. A stored duration of zero throws ArithmeticException.
             int progress = (int) (posLong * 100L / durationLong);
             holder.progressBar.setProgress(progress);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.shadowImage.setVisibility(View.VISIBLE);
             selectedHolder[0] = holder;
         }
 
@@ -173,9 +175,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
                 episode.getEpisode_id()
         );
 
+        currentHolder = holder;
         if (downloadListener != null) {
-            // Passes currentHolder rather than the clicked holder; currentHolder is never assigned
-            // in this class.
             downloadListener.onDownload("normal", v, episode, position,currentHolder);
         }
         selectedHolder[0] = holder;
@@ -185,6 +186,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         // The selection is recorded before h() runs, so the rebind it triggers sees the new
         // selection.
         selectedPosition = position;
+        currentHolder = holder;
         h();
         // Requires the hosting context to be a DetailsActivity; it is cast without a check.
         DetailsActivity detailsActivity = (DetailsActivity) context;

@@ -112,10 +112,11 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
 
         /**
          * The model is looked up at click time, not captured at bind, so it follows the holder's
-         * current item. Clicks are ignored while no listener is set.
+         * current item. Clicks are ignored while no listener is set, or while the holder has no
+         * adapter position, as during an update.
          */
         private void onContainerClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onCardClick((CommonModel) models.get(getAdapterPosition()));
             }
         }

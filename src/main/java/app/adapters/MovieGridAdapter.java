@@ -325,6 +325,8 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
                 } else if (watchHistory.getVideoTimestamp(obj.id) != null && watchHistory.getVideoEndTimestamp(obj.id) != null) {
 
+                    holder.seasonEpisodeView.setVisibility(View.VISIBLE);
+
                     // Stored values are decimal millisecond strings; non-numeric text throws
                     // NumberFormatException.
                     long startDuration = Long.parseLong(watchHistory.getVideoTimestamp(obj.id));
@@ -374,6 +376,8 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
                 if (watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText()) != null) {
 
+                    holder.progressBar.setVisibility(View.VISIBLE);
+
                     long endDuration = Long.parseLong(watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText()));
                     long startDuration = Long.parseLong(watchHistory.getEpisodeTimestamp(obj.getEpisodeText()));
 
@@ -393,6 +397,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
                 if (watchHistory.getVideoTimestamp(obj.id) != null) {
 
+                    holder.progressBar.setVisibility(View.VISIBLE);
                     long startDuration = Long.parseLong(watchHistory.getVideoTimestamp(obj.id));
                     // Assumes a saved movie position always has a saved duration; otherwise
                     // parsing null throws.

@@ -27,10 +27,9 @@ import java.util.List;
 public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.SeasonViewHolder> {
 
     /**
-     * The list is static, so the last adapter constructed replaces the data seen by every
-     * instance, and the holders' click lambdas read it too.
+     * This adapter's seasons; the holders' click lambdas read it too.
      */
-    private static List<SesonModel> seasons;
+    private List<SesonModel> seasons;
     Context context;
 
     List<SeasonViewHolder> mysons = new ArrayList<>();
@@ -44,7 +43,7 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Se
 
     public SeasonListAdapter(Context context, List<SesonModel> seasons) {
         this.context = context;
-        SeasonListAdapter.seasons = seasons;
+        this.seasons = seasons;
 
     }
 
@@ -61,21 +60,23 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Se
     public void bindSeason(@NonNull SeasonViewHolder holder, int position) {
         SesonModel season = seasons.get(position);
         holder.titleView.setText(season.getName());
-        // Position 0 starts expanded and becomes the tracked open row. All other rows start hidden
-        // whenever they are bound or rebound.
-        if (position == 0) {
+        // Position 0 starts expanded and becomes the tracked open row, until a row is tracked. All
+        // other rows, and row 0 after that, start hidden with the plus icon whenever they are bound
+        // or rebound.
+        if (position == 0 && expandedHolder[0] == null) {
             bindEpisodes(holder, position);
             holder.episodesLayout.setVisibility(View.VISIBLE);
             holder.moreButton.setImageDrawable(context.getResources().getDrawable(R.drawable.minus_box_outline));
             expandedHolder[0] = holder;
         } else {
             holder.episodesLayout.setVisibility(View.GONE);
+            holder.moreButton.setImageDrawable(context.getResources().getDrawable(R.drawable.plus_box_outline));
         }
         // Converts the fixed 175dp target into pixels for the current screen density. At density
         // 2.0 the target is 350px.
         heightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, targetHeightDp, context.getResources().getDisplayMetrics());
         // A new shared animator is created on every bind. Toggles start whichever animator the
-        // most recent bind created, so its listeners pile up across taps.
+        // most recent bind created, after removing the update listener of the previous expand.
         expandAnimator = ValueAnimator.ofInt(0, (int) heightPx);
         holder.moreLayout.setOnClickListener(v -> {
             toggleExpandFromMore(holder, position, v);
@@ -118,9 +119,10 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Se
             animator.start();
         } else {
             bindEpisodes(holder, position);
-            // expandAnimator is shared and not reset, so each expand adds one more update
-            // listener. Every listener still registered then resizes its own holder.
+            // expandAnimator is shared, so the previous expand's update listener is removed and
+            // only this holder is resized.
             expandAnimator.setDuration(400);
+            expandAnimator.removeAllUpdateListeners();
             expandAnimator.addUpdateListener((ValueAnimator animation) -> applyAnimatedHeightExpandAlt(holder, animation));
             expandAnimator.start();
             // Visibility is set right after start(), so the layout shows while its height grows
@@ -171,6 +173,7 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Se
             bindEpisodes(holder, position);
             holder.moreButton.setImageDrawable(context.getResources().getDrawable(R.drawable.minus_box_outline));
             expandAnimator.setDuration(400);
+            expandAnimator.removeAllUpdateListeners();
             expandAnimator.addUpdateListener((ValueAnimator animation) -> applyAnimatedHeightExpand(holder, animation));
             expandAnimator.start();
             holder.episodesLayout.setVisibility(View.VISIBLE);

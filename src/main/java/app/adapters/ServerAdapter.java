@@ -31,7 +31,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
     private final List items;
     private final String type;
     /**
-     * Set only when row 0 is bound for "tv"; nothing in this class reads it.
+     * Set when row 0 is first bound for "tv", so the first server is started only once.
      */
     private ServerHolder lastHolder;
     private ServerListener listener;
@@ -74,7 +74,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
         holder.titleText.setText(text + model.getTitle());
 
         // اگر اولین سرور و نوع سریال، پخش خودکار
-        if (position == 0 && type.equals("tv")) {
+        if (position == 0 && type.equals("tv") && lastHolder == null) {
             lastHolder = holder;
 
             ((DetailsActivity) context)

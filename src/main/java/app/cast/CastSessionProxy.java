@@ -3,7 +3,6 @@ package app.cast;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 public final class CastSessionProxy extends com.google.android.gms.internal.cast.a_2 implements ICastSession {
@@ -17,16 +16,14 @@ public final class CastSessionProxy extends com.google.android.gms.internal.cast
 		// The value read here is not used by this method.
 		int ignoredFlag = com.google.android.gms.internal.cast.m0_2.b;
 		data.writeInt(muted ? 1 : 0);
-		// The code argument is not sent; 0 is always written.
-		data.writeInt(0);
+		data.writeInt(code);
 		this.O(6, data);
 	}
 
 	@Override
 	public final void notifySessionData(Bundle bundle) throws RemoteException {
 		Parcel data = this.E();
-		// The bundle argument is ignored; a null parcelable is always written for transaction 1.
-		com.google.android.gms.internal.cast.m0_2.c(data, (Parcelable)null);
+		com.google.android.gms.internal.cast.m0_2.c(data, bundle);
 		this.O(1, data);
 	}
 

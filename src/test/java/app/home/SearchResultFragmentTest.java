@@ -70,6 +70,12 @@ public class SearchResultFragmentTest {
         Intent details = nextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("id"));
+
+        // a card tapped while its list updates has no position and does nothing
+        RecyclerView movies = search.findViewById(R.id.movie_rv);
+        movies.getAdapter().notifyDataSetChanged();
+        movies.getChildAt(0).findViewById(R.id.lyt_parent).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

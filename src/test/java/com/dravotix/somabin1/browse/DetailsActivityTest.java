@@ -146,4 +146,27 @@ public class DetailsActivityTest {
         empty.pause().resume();
         assertEquals(View.VISIBLE, empty.get().findViewById(R.id.coordinator_lyt).getVisibility());
     }
+
+    @Test
+    public void recycledRecentCardsShowTheSavedProgress() {
+        open("tvseries", "1");
+        open("movie", "2");
+        open("movie", "5");
+        new AppDatabaseHelper(app).saveVideo("5", "1200000", "5400000", "", "");
+        new AppDatabaseHelper(app).saveEpisode("1", "1", "1800000", "5400000", "", "");
+        RecyclerView grid = Robolectric.buildActivity(ItemRecentActivity.class).setup().get().findViewById(R.id.recyclerView);
+        View home = Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager().getFragments().get(0).getView();
+        // a card that showed Desert Wind (no saved position) then shows Night Market or the series
+        for (RecyclerView list : new RecyclerView[]{grid, home.findViewById(R.id.rv_recent)}) {
+            for (int position : new int[]{0, 2}) {
+                RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+                list.getAdapter().bindViewHolder(card, 1);
+                list.getAdapter().bindViewHolder(card, position);
+                TextView progressText = card.itemView.findViewById(R.id.season_and_episode_text);
+                assertEquals(View.VISIBLE, progressText.getVisibility());
+                assertEquals(position == 0 ? "1ساعت 10دقیقه" : "فصل1:قسمت1", progressText.getText().toString());
+                assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.continue_watching_progress_bar).getVisibility());
+            }
+        }
+    }
 }
