@@ -141,6 +141,16 @@ public class HomeFragment extends Fragment {
         }
     }
 
+    /**
+     * Stops the slider's auto-advance with the view; a new view loads the content and starts it
+     * again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(sliderRunnable);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -515,12 +525,11 @@ public class HomeFragment extends Fragment {
 
         // below 256px of scroll the header colour is masked, otherwise it is used as is
         if (scrollY < 256) {
-            // The shift puts scrollY in bits 12 and up, and OR-ing 0xFFFFFFF keeps the low 28
-            // bits, so only the top four bits (the alpha nibble) are masked. Example: scrollY 16
-            // gives 16 << 12 = 0x10000, OR 0xFFFFFFF = 0x0FFFFFFF, clearing the header's top
-            // nibble; at scrollY 0 the mask is also 0x0FFFFFFF.
-            int c = scrollY << 12;
-            c = c | 0xFFFFFFF;
+            // The shift puts scrollY in the alpha byte, and OR-ing 0xFFFFFF keeps the colour, so
+            // the header fades in with the scroll. Example: scrollY 16 gives 16 << 24 =
+            // 0x10000000, OR 0xFFFFFF = 0x10FFFFFF, alpha 16; at scrollY 0 the header is clear.
+            int c = scrollY << 24;
+            c = c | 0xFFFFFF;
             int custom = c;
             final_color = headerColor & custom;
         } else {
@@ -562,6 +571,7 @@ public class HomeFragment extends Fragment {
                     sliderPager.setAdapter(sliderAdapter);
                     sliderPager.setCurrentItem(0);
                     updateDots(dotsLayout, sliderAdapter.getCount(), 0);
+                    sliderPager.clearOnPageChangeListeners();
                     sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -261,11 +261,10 @@ public class MoreFragment extends Fragment {
                     userEmailText.setText(user.getEmail());
                 }
             } finally {
-                // The helper is closed only on the logged-in path. It is used on every path above,
-                // and the logged-out path never closes it.
                 dbHelper.close();
             }
         } else {
+            dbHelper.close();
             userNameText.setText(requireActivity().getResources().getString(R.string.login_now));
             userEmailText.setText(requireActivity().getResources().getString(R.string.get_started));
             signOutText.setText(requireActivity().getResources().getString(R.string.signin));
@@ -315,6 +314,8 @@ public class MoreFragment extends Fragment {
         call.enqueue(new Callback<Configuration>() {
             @Override
             public void onResponse(Call<Configuration> call, Response<Configuration> response) {
+                // A tab left before the answer has no activity to show a dialog in.
+                if (!isAdded()) return;
                 if (response.code() == 200) {
                     Configuration configuration = response.body();
                     if (configuration != null) {
@@ -323,8 +324,6 @@ public class MoreFragment extends Fragment {
                         if (isUpdateAvailable(configuration.getApkUpdateInfo().getVersionCode())){
                             showUpdateDialog(configuration.getApkUpdateInfo());
                         } else {
-                            // This runs on the response thread after an async call. If the
-                            // fragment is detached by then, requireActivity() and getResources() may fail.
                             new AlertDialog.Builder(requireActivity(), R.style.MyAlertDialogTheme)
                                     .setTitle(getResources().getString(R.string.app_no_update_title))
                                     .setPositiveButton(getResources().getString(R.string.app_update_ok_btn), (dialog, which) -> dialog.dismiss())
@@ -338,7 +337,7 @@ public class MoreFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Configuration> call, Throwable t) {
-                Log.e("ConfigError", t.getLocalizedMessage());
+                Log.e("ConfigError", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -468,6 +467,7 @@ public class MoreFragment extends Fragment {
                             editor.commit();
                             AppDatabaseHelper dbHelper = new AppDatabaseHelper(requireActivity());
                             dbHelper.clearUsers();
+                            dbHelper.close();
 
                         AuthHelper.clearSession(requireActivity());
 
@@ -570,7 +570,7 @@ public class MoreFragment extends Fragment {
                 .setPositiveButton("بله", (dialog, which) ->{
                    dialog.dismiss();
                    try {
-                       clearCache(mainActivity);
+                       if (!clearCache(mainActivity)) throw new IllegalStateException("cache not cleared");
                        new MessageHelper(mainActivity).showSuccess("کش برنامه با موفقیت پاک شد.");
                    } catch (Exception e){
                        new MessageHelper(mainActivity).showError("عملیات با خطا مواجه شد.");
@@ -629,20 +629,20 @@ public class MoreFragment extends Fragment {
         dialog.dismiss();
     }
 
-    public static void clearCache(Context context) {
+    public static boolean clearCache(Context context) {
         try {
             File dir = context.getCacheDir();
-            deleteRecursive(dir);
+            return deleteRecursive(dir);
         } catch (Exception ignored) {
-
+            return false;
         }
 
     }
     public static boolean deleteRecursive(File dir) {
         if (dir!=null && dir.isDirectory()) {
             String[] children = dir.list();
-            // dir.list() returns null on an I/O error, which would throw here. clearCache swallows
-            // that exception.
+            // dir.list() returns null on an I/O error, which would throw here. clearCache answers
+            // false for that exception.
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteRecursive(new File(dir, children[i]));
                 if (!success) {

@@ -92,6 +92,11 @@ public class MoviesFragment extends Fragment {
      * answered; search, reset and refresh do not check it.
      */
     private boolean isLoading = false;
+    /**
+     * The latest page request. Answers to an earlier one, sent before a search, reset or refresh
+     * started the list again, are dropped.
+     */
+    private Call<SearchModel> pageCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -116,10 +121,12 @@ public class MoviesFragment extends Fragment {
         SearchApi service = RetrofitClient.getRetrofitInstance().create(SearchApi.class);
         Call<SearchModel> call = service.getSearchpageData(MyAppClass.apiKey, "movie", appliedYearTo,
                 appliedYearFrom, appliedGenreId, appliedCountryId, appliedSortId, page);
+        pageCall = call;
         call.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call call, Response response) {
 
+                if (call != pageCall) return;
                 isLoading = false;
                 if (response.code() == 200) {
 
@@ -148,6 +155,7 @@ public class MoviesFragment extends Fragment {
                     // resultsLayout holds the empty or error notice; it is shown only when the
                     // first page fails, while later failed pages leave the grid as it is.
                     pageProgress.setVisibility(View.GONE);
+                    loadingProgress.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     if (currentPage != 1) {
                         return;
@@ -159,14 +167,17 @@ public class MoviesFragment extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
 
+                if (call != pageCall) return;
                 isLoading = false;
                 pageProgress.setVisibility(View.GONE);
                 loadingProgress.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                // Failure on the first page shows the notice; a failed later page just stops the
-                // spinners.
+                // Failure on the first page shows the notice; a failed later page stops the
+                // spinners and is asked for again on the next scroll.
                 if (currentPage == 1) {
                     resultsLayout.setVisibility(View.VISIBLE);
+                } else {
+                    currentPage--;
                 }
             }
         });
@@ -433,6 +444,10 @@ public class MoviesFragment extends Fragment {
         // waiting for a search.
         selectedYearFrom = selectedYearTo = selectedCountryId = selectedGenreId = selectedSortId = 0;
         appliedYearFrom = appliedYearTo = appliedCountryId = appliedGenreId = appliedSortId = 0;
+        // A search then sends what the reset spinners show, even where no selection event fires.
+        selectedSortId = 1;
+        selectedYearTo = Constants.MIN_YEAR + totalYears - 1;
+        countryInput.setText("");
         // The upper year spinner returns to the last entry, the same default it gets at setup.
         yearToSpinner.setSelection(totalYears - 1);
         yearFromSpinner.setSelection(0);

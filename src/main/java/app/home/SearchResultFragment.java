@@ -104,6 +104,10 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
      */
     int moviePage = 1, seriesPage = 1;
     private boolean isLoading = false;
+    /**
+     * The latest search request; answers to earlier ones are dropped.
+     */
+    private Call<SearchModel> searchCall;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -221,7 +225,7 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
                         clear.setVisibility(View.GONE);
                     } else {
                         // Every change to non-empty text starts a new search when online; several
-                        // requests can be in flight, and whichever response arrives last fills the
+                        // requests can be in flight, and only the latest one's answer fills the
                         // lists.
                         if (new NetworkChecker(getContext()).isConnected()) {
                             progressBar.setVisibility(View.VISIBLE);
@@ -305,10 +309,12 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
         SearchApi api = RetrofitClient.getRetrofitInstance().create(SearchApi.class);
         Call<SearchModel> call = api.getSearchData(MyAppClass.apiKey, searchText.getText().toString(), search,
                 ratingFilter, genreFilter, countryFilter, languageFilter, sortFilter, searchResultsPage);
+        searchCall = call;
 
         call.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(@NonNull Call<SearchModel> call, @NonNull Response<SearchModel> response) {
+                if (call != searchCall) return;
                 isLoading = false;
                 item_progress_bar.setVisibility(View.GONE);
                 item_progress_bar2.setVisibility(View.GONE);
@@ -368,6 +374,7 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
 
             @Override
             public void onFailure(@NonNull Call<SearchModel> call, @NonNull Throwable t) {
+                if (call != searchCall) return;
                 // A network failure resets the same progress indicators as a response, so no
                 // spinner is left running.
                 isLoading = false;

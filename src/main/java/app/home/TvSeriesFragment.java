@@ -71,6 +71,11 @@ public class TvSeriesFragment extends Fragment {
     static int  genreParam,  countryParam, typeParam = 1, yearFromParam,  yearToParam;
     private boolean isLoading = false;
     /**
+     * The latest page request. Answers to an earlier one, sent before a search, reset or refresh
+     * started the list again, are dropped.
+     */
+    private Call<SearchModel> pageCall;
+    /**
      * Fetches one page with the filter values last applied and appends the results to seriesList.
      * isLoading stays true until a callback runs, so the scroll listener cannot start a second
      * request at the same time.
@@ -79,10 +84,11 @@ public class TvSeriesFragment extends Fragment {
         isLoading = true;
         SearchApi api = RetrofitClient.getRetrofitInstance().create(SearchApi.class);
         Call<SearchModel> call =  api.getSearchpageData(MyAppClass.apiKey,"tvseries", yearToParam , yearFromParam, genreParam,   countryParam, typeParam, page);
-       
+        pageCall = call;
         call.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
+                if (call != pageCall) return;
                 // Cleared before anything else, so paging can continue even when the response
                 // branch below does nothing more.
                 isLoading = false;
@@ -111,9 +117,8 @@ public class TvSeriesFragment extends Fragment {
 
                     }else {
                        
-                        // loadingProgress is left as it is on a non-200 response. Only the
-                        // onFailure path hides it as well.
                         itemProgress.setVisibility(View.GONE);
+                        loadingProgress.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                         if(TvSeriesFragment.this.page == 1)
 
@@ -126,15 +131,18 @@ public class TvSeriesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SearchModel> call, Throwable t) {
-              
+                if (call != pageCall) return;
                 // Network failure: stop every progress indicator and, on page 1, show the
-                // container holding the empty text.
+                // container holding the empty text; a failed later page is asked for again on
+                // the next scroll.
                 isLoading = false;
                 itemProgress.setVisibility(View.GONE);
                 loadingProgress.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
               if(TvSeriesFragment.this.page == 1)
                   resultsContainer.setVisibility(View.VISIBLE);
+              else
+                  TvSeriesFragment.this.page--;
             }
         });
     }
@@ -403,8 +411,8 @@ public class TvSeriesFragment extends Fragment {
     }
 
     /**
-     * Clears both the pending selections and the applied params, then reloads page 1. x is the
-     * year list length.
+     * Clears the applied params and the pending selections, then reloads page 1. x is the year
+     * list length.
      */
     private void resetFilters(int x, View view) {
         selectedType = typeParam = 0;
@@ -412,6 +420,10 @@ public class TvSeriesFragment extends Fragment {
         selectedGenre = genreParam = 0;
         selectedYearFrom = yearFromParam = 0;
         selectedYearTo = yearToParam = 0;
+        // A search then sends what the reset spinners show, even where no selection event fires.
+        selectedType = 1;
+        selectedYearTo = Constants.MIN_YEAR + x - 1;
+        countryField.setText("");
         yearToSpinner.setSelection(x-1);
         yearFromSpinner.setSelection(0);
         typeSpinner.setSelection(0);

@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.clickItem;
@@ -13,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +26,7 @@ import com.dravotix.somabin1.browse.ItemMovieActivity;
 import com.dravotix.somabin1.browse.ItemSeriesActivity;
 import com.dravotix.somabin1.profile.FirebaseSignUpActivity;
 import com.dravotix.somabin1.utils.MyAppClass;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -90,6 +93,13 @@ public class HomeFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(10, count(home, R.id.recyclerView));
         assertEquals(5, count(home, R.id.genre_rv));
+
+        // the search tab destroys Home's view, and the slider stops advancing with it
+        HomeFragment fragment = FragmentManager.findFragment(home);
+        assertTrue(fragment.handler.hasCallbacks(fragment.sliderRunnable));
+        ((BottomNavigationView) fragment.requireActivity().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_search);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(fragment.handler.hasCallbacks(fragment.sliderRunnable));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dravotix.somabin1.MainActivity;
 import com.dravotix.somabin1.R;
@@ -163,6 +165,13 @@ public class MoreFragmentTest {
         backend.server.catalogue.getAsJsonObject("config").getAsJsonObject("apkUpdateInfo").addProperty("versionCode", "90");
         more.findViewById(R.id.update_check).performClick();
         idleUntil(() -> dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("بعدا"));
+
+        // the tab is left before the answer arrives
+        more.findViewById(R.id.update_check).performClick();
+        Fragment tab = FragmentManager.findFragment(more);
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

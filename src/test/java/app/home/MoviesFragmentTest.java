@@ -78,6 +78,13 @@ public class MoviesFragmentTest {
         idleUntil(() -> grid.getAdapter().getItemCount() == 12);
         refresh(movies);
         idleUntil(() -> grid.getAdapter().getItemCount() == 10);
+
+        // a page still on its way when the list starts again is dropped
+        scrollToEnd(grid);
+        refresh(movies);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 
     @Test
