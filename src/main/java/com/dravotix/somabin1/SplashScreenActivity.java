@@ -153,7 +153,8 @@ public class SplashScreenActivity extends AppCompatActivity
 	}
 
 	/**
-	 * Used by the "later" button. Startup continues from the stored configuration, checking the
+	 * Used by the "later" button of a skippable update; a non-skippable one exits through
+	 * onUpdateDialogResult. Startup continues from the stored configuration, checking the
 	 * subscription when a user id is present. The retry controls appear when no configuration is
 	 * stored.
 	 */
@@ -224,7 +225,7 @@ public class SplashScreenActivity extends AppCompatActivity
 				.setTitle(getResources().getString(R.string.app_update_title))
 				.setMessage("نسخه : " + updateInfo.getVersionName() + "\n\n" + updateInfo.getWhatsNew())
 				.setPositiveButton(getResources().getString(R.string.app_update_btn), updateClickListener)
-				.setNegativeButton("بعدا", (dialog, which) -> onUpdateDialogSkipped(dialog, which))
+				.setNegativeButton("بعدا", updateInfo.isSkipable() ? (dialog, which) -> onUpdateDialogSkipped(dialog, which) : updateClickListener)
 				.setCancelable(false)
 				.show();
 	}
@@ -383,7 +384,7 @@ public class SplashScreenActivity extends AppCompatActivity
 			@Override
 			public void onFailure(Call<Configuration> call, Throwable t)
 			{
-				Log.e("ConfigError", t.getLocalizedMessage());
+				Log.e("ConfigError", String.valueOf(t.getLocalizedMessage()));
 				retryButton.setVisibility(View.VISIBLE);
 				retryText.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.GONE);

@@ -204,6 +204,7 @@ public class MoreFragment extends Fragment {
 
                             DatabaseHelper databaseHelper = new DatabaseHelper(getLifecycleActivity());
                             databaseHelper.deleteUserData();
+                            databaseHelper.close();
                             PreferenceUtils.clearSubscriptionSavedData(getLifecycleActivity());
 
                             // MainActivity is started again after sign-out so the screens rebuild
@@ -297,10 +298,11 @@ public class MoreFragment extends Fragment {
         ConfigurationApi api = retrofit.create(ConfigurationApi.class);
         Call<Configuration> call = api.getConfigurationData(MyAppClass.API_KEY);
         // The callback runs after the network round trip, so the fragment may no longer be
-        // attached by then. getResources() and getLifecycleActivity() are read only at that point.
+        // attached by then; a detached fragment shows nothing.
         call.enqueue(new Callback<Configuration>() {
             @Override
             public void onResponse(Call<Configuration> call, Response<Configuration> response) {
+                if (!isAdded()) return;
                 // Only HTTP 200 with a non-null body leads to a dialog. Any other status code
                 // produces no UI at all, and neither does a network failure, which is only logged.
                 if (response.code() == 200) {
@@ -329,7 +331,7 @@ public class MoreFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Configuration> call, Throwable t) {
-                Log.e("ConfigError", t.getLocalizedMessage());
+                Log.e("ConfigError", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

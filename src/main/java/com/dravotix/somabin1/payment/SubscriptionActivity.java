@@ -148,9 +148,11 @@ public class SubscriptionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubscriptionHistory> call, Response<SubscriptionHistory> response) {
                 SubscriptionHistory res = response.body();
-                // Only a 200 response changes the views here. Any other code leaves them as they
-                // were.
+                // Only a 200 response fills the lists and replaces the offline notice with the
+                // content. Any other code shows the content as it was and stops the spinners.
                 if(response.code()==200) {
+                    coordinatorLayout.setVisibility(View.GONE);
+                    rootLayout.setVisibility(View.VISIBLE);
                     swipeLayout.setVisibility(View.VISIBLE);
                     swipeLayout.setRefreshing(false);
                     activeSubscriptions=res.getActiveSubscription();
@@ -181,12 +183,20 @@ public class SubscriptionActivity extends AppCompatActivity {
 
 
 
+                } else {
+                    swipeLayout.setVisibility(View.VISIBLE);
+                    swipeLayout.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
+            // A failed request shows the notice, as the offline path does.
             @Override
             public void onFailure(Call<SubscriptionHistory> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                swipeLayout.setRefreshing(false);
+                coordinatorLayout.setVisibility(View.VISIBLE);
+                rootLayout.setVisibility(View.GONE);
                 t.printStackTrace();
             }
         });

@@ -40,8 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String open = data.get("open");
         String urlPath = data.get("url");
 
-        Intent intent = !open.equalsIgnoreCase("web") ? new Intent(getApplicationContext(), SplashScreenActivity.class) : new Intent(getApplicationContext(), TermsActivity.class);
-        if (!open.equalsIgnoreCase("web")) {
+        Intent intent = !"web".equalsIgnoreCase(open) ? new Intent(getApplicationContext(), SplashScreenActivity.class) : new Intent(getApplicationContext(), TermsActivity.class);
+        if (!"web".equalsIgnoreCase(open)) {
             intent.putExtra("id", id);
             intent.putExtra("vType", vType);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -60,6 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 URL uurl = new URL(url);
                 InputStream input = uurl.openConnection().getInputStream();
                 bbicon = BitmapFactory.decodeStream(input);
+                input.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,6 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .bigPicture(bbicon)
                             .bigLargeIcon(BitmapFactory.decodeStream(inputIcon))
                             .setSummaryText(data.get("body"));
+                    inputIcon.close();
                 } else {
                     style = new NotificationCompat.BigPictureStyle()
                             .bigPicture(bbicon)
@@ -123,10 +125,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(intent);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Each notification has its own id, which is also its intent's request code, so a new one
+        // neither replaces an earlier notification nor the item that it opens.
+        int notificationId = (int) System.nanoTime();
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
-        notificationManager.notify((int)(Math.random() * 10), builder.build());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     @Override
@@ -154,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // restart the app so the new server settings take effect
                 if (isAppInForeground()) {
                     Intent mStartActivity = new Intent(getApplicationContext(), SplashScreenActivity.class);
-                    PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 123456, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 123456, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager mgr = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
                     mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
                     System.exit(0);

@@ -2,12 +2,15 @@ package com.dravotix.somabin1.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.clickItem;
 import static testsupport.Backend.idleUntil;
 import static testsupport.Backend.nextStartedActivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.dravotix.somabin1.R;
 import com.dravotix.somabin1.network.model.ActiveStatus;
 import com.dravotix.somabin1.network.model.User;
 import com.dravotix.somabin1.payment.SubscriptionActivity;
+import com.dravotix.somabin1.utils.MyAppClass;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +104,28 @@ public class MoreScreensTest {
         RecyclerView paidHistory = paid.findViewById(R.id.inactive_sub_rv);
         idleUntil(() -> paidHistory.getAdapter() != null);
         assertEquals(View.GONE, paid.findViewById(R.id.no_current_sub_layout).getVisibility());
+
+        // a refused request shows the content and stops the spinner
+        MyAppClass.apiKey = "wrong";
+        SubscriptionActivity refused = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        idleUntil(() -> refused.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.swipe_layout).getVisibility());
+
+        // opened offline it shows the notice, back online the content, and after a failed request the notice
+        MyAppClass.apiKey = backend.server.apiKey();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<SubscriptionActivity> offline = Robolectric.buildActivity(SubscriptionActivity.class).setup();
+        View notice = offline.get().findViewById(R.id.coordinator_lyt);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        offline.pause().stop().restart().start().resume();
+        idleUntil(() -> notice.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, offline.get().findViewById(R.id.sub_root_layout).getVisibility());
+        MyAppClass.baseUrl = "http://127.0.0.1:1/";
+        offline.pause().stop().restart().start().resume();
+        idleUntil(() -> notice.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -81,6 +81,16 @@ public class HandlersTest {
         assertEquals(backend.server.baseUrl() + "page/terms", web.getStringExtra("url"));
         assertEquals("Terms", web.getStringExtra("title"));
 
+        // a push without "open" opens the app, and each notification keeps its own item
+        manager.cancelAll();
+        deliver("title", "A", "body", "a", "id", "5", "vtype", "movie", "open", "app");
+        deliver("title", "B", "body", "b", "id", "2", "vtype", "movie");
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification each : shadowOf(manager).getAllNotifications()) {
+            String id = shadowOf(each.contentIntent).getSavedIntent().getStringExtra("id");
+            assertEquals(shadowOf(each).getContentTitle().equals("A") ? "5" : "2", id);
+        }
+
         manager.cancelAll();
         app.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("status", false).commit();
         deliver("title", "Muted", "body", "x", "id", "1", "vtype", "movie", "open", "app");
