@@ -215,6 +215,7 @@ public class ItemMovieActivity extends AppCompatActivity {
      * dispatch blocks must stay in step.
      */
     private void loadItems() {
+        loading = true;
         if (itemId == null) {
             loadMovies(page);
         } else {
@@ -279,10 +280,12 @@ public class ItemMovieActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     // On a non-200 reply, the empty-state view appears only for the first page. A
-                    // failed later page leaves the loaded items on screen. The page counter is not
-                    // rolled back, so the next scroll asks for the page after the one that failed.
+                    // failed later page leaves the loaded items on screen, and the page counter is
+                    // rolled back, so the next scroll asks for that page again.
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        ItemMovieActivity.this.page--;
                     }
                 }
             }
@@ -297,6 +300,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ItemMovieActivity.this.page--;
                 }
             }
         });
@@ -345,6 +350,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        ItemMovieActivity.this.page--;
                     }
                 }
             }
@@ -357,6 +364,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ItemMovieActivity.this.page--;
                 }
             }
         });
@@ -405,6 +414,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        ItemMovieActivity.this.page--;
                     }
                 }
             }
@@ -417,6 +428,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ItemMovieActivity.this.page--;
                 }
             }
         });
@@ -465,6 +478,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        ItemMovieActivity.this.page--;
                     }
                 }
             }
@@ -477,6 +492,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ItemMovieActivity.this.page--;
                 }
             }
         });

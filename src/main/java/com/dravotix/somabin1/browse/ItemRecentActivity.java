@@ -37,11 +37,13 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
         // the list stale again.
         AppState.recentChanged = false;
         recentItems = repository.getAllRecent();
-        // With no recents the previous adapter is kept and only the grid's child views are removed.
+        // With no recents the previous adapter is kept, the grid's child views are removed and the
+        // empty state shows.
         if (!recentItems.isEmpty()) {
             adapter = new MovieGridAdapter(this, recentItems, repository, true);
             adapter.setListener(this::removeRecent);
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
             // Checks the adapter's count after attaching it, to choose between the empty state and
             // the grid.
             if (adapter.getItemCount() == 0) {
@@ -51,6 +53,7 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
             }
         } else {
             recyclerView.removeAllViews();
+            emptyStateLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -64,9 +67,9 @@ public class ItemRecentActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     private void clearAllRecents(DialogInterface dialog, int which) {
-        // Only the database and the grid refresh run here; recentItems keeps its old entries until
-        // the next loadRecents.
+        // The database and the in-memory list are emptied together, then the grid is refreshed.
         repository.clearRecentAndStreams();
+        recentItems.clear();
         AppState.recentChanged = true;
         adapter.notifyDataSetChanged();
         emptyStateLayout.setVisibility(View.VISIBLE);

@@ -91,6 +91,8 @@ public class ItemSeriesActivity extends AppCompatActivity {
                         items.add(model);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
                 emptyLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
             }
@@ -98,6 +100,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<List<Video>> call, @NonNull Throwable t) {
                 loading = false;
+                if (page > 1) page--;
                 progressBar.setVisibility(View.GONE);
                 emptyLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
             }

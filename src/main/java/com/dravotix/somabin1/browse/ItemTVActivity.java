@@ -45,6 +45,11 @@ public class ItemTVActivity extends AppCompatActivity {
     private final List<CommonModels> items = new ArrayList<>();
     LiveTvCardAdapter adapter;
     private boolean isLoading = false;
+    /**
+     * The latest page request. Answers to an earlier one, sent before a refresh started the list
+     * again, are dropped.
+     */
+    private Call<List<Channel>> pageCall;
     private ProgressBar moreProgressBar;
     private int page = 1;
     private SwipeRefreshLayout swipeRefresh;
@@ -102,8 +107,8 @@ public class ItemTVActivity extends AppCompatActivity {
                 // reaching the bottom requests the next page; isLoading keeps repeated
                 // scroll-state changes from requesting the same page twice.
                 if (!recyclerView.canScrollVertically(1) && !isLoading) {
-                    // The page number is advanced before the request, so a failed request is not
-                    // retried for that page; the next bottom-reach asks for the page after it.
+                    // The page number is advanced before the request; a failed request sets it back,
+                    // so the next bottom-reach asks for that page again.
                     page++;
                     isLoading = true;
                     moreProgressBar.setVisibility(View.VISIBLE);
@@ -134,10 +139,12 @@ public class ItemTVActivity extends AppCompatActivity {
     private void loadPage(int loadPage) {
         LiveTvApi api = RetrofitClient.getRetrofitInstance().create(LiveTvApi.class);
         Call<List<Channel>> call = api.getFeaturedTV(MyAppClass.apiKey, loadPage);
+        pageCall = call;
 
         call.enqueue(new Callback<List<Channel>>() {
             @Override
             public void onResponse(Call<List<Channel>> call, Response<List<Channel>> response) {
+                if (call != pageCall) return;
                 // Only status 200 fills the list; any other status just hides the progress
                 // indicators and, on page 1, shows the empty view.
                 if (response.code() == 200) {
@@ -172,17 +179,22 @@ public class ItemTVActivity extends AppCompatActivity {
                     swipeRefresh.setRefreshing(false);
                     if (page == 1)
                         emptyView.setVisibility(View.VISIBLE);
+                    else
+                        page--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<Channel>> call, Throwable t) {
+                if (call != pageCall) return;
                 isLoading = false;
                 loadingProgressBar.setVisibility(View.GONE);
                 moreProgressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if (page == 1)
                     emptyView.setVisibility(View.VISIBLE);
+                else
+                    page--;
             }
         });
     }

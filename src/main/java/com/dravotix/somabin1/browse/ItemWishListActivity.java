@@ -21,6 +21,7 @@ import com.dravotix.somabin1.network.RetrofitClient;
 import com.dravotix.somabin1.network.apis.FavouriteApi;
 import com.dravotix.somabin1.utils.MyAppClass;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +48,11 @@ public class ItemWishListActivity extends AppCompatActivity {
     private final List<CommonModels> items = new ArrayList<>();
     MovieGridAdapter adapter;
     private boolean isLoading = false;
+    /**
+     * The latest favourites request. Answers to an earlier one, sent before a refresh started the
+     * list again, are dropped.
+     */
+    private Call<List<Movie>> pageCall;
     private ProgressBar moreProgressBar;
     private int page = 1;
     private SwipeRefreshLayout swipeRefresh;
@@ -122,10 +128,12 @@ public class ItemWishListActivity extends AppCompatActivity {
                 loadFavorites(userId, page);
             else {
                 noItemText.setText(getString(com.dravotix.somabin1.R.string.please_login_first_to_see_favorite_list));
+                loadingProgressBar.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             noItemText.setText(getString(com.dravotix.somabin1.R.string.no_internet));
+            loadingProgressBar.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
 
         }
@@ -137,11 +145,12 @@ public class ItemWishListActivity extends AppCompatActivity {
     private void loadFavorites(String userId, int loadPage) {
         FavouriteApi favouriteApi = RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
         Call<List<Movie>> call = favouriteApi.getFavoriteList(MyAppClass.apiKey, userId, loadPage);
+        pageCall = call;
         call.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
-                // Only status 200 is handled; for any other status isLoading stays true and the
-                // progress indicators stay visible, and further pages are no longer requested.
+                if (call != pageCall) return;
+                // Only status 200 fills the list; any other status is handled as a failure.
                 if (response.code() == 200) {
                     isLoading = false;
                     swipeRefresh.setRefreshing(false);
@@ -174,11 +183,14 @@ public class ItemWishListActivity extends AppCompatActivity {
                     // Notify the adapter of the data change
 
                     adapter.notifyDataSetChanged();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<Movie>> call, Throwable t) {
+                if (call != pageCall) return;
                 // Handle failure
                 isLoading = false;
                 moreProgressBar.setVisibility(View.GONE);
@@ -193,6 +205,8 @@ public class ItemWishListActivity extends AppCompatActivity {
 
                 if (page == 1)
                     emptyView.setVisibility(View.VISIBLE);
+                else
+                    page--;
             }
         });
     }

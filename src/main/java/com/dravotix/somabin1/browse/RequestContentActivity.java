@@ -69,7 +69,7 @@ public class RequestContentActivity extends AppCompatActivity {
         String message = messageInput.getText().toString().trim();
 
         // The request is sent only when all four fields are non-empty after trimming; otherwise
-        // nothing is sent and no message is shown.
+        // nothing is sent and the form's error message is shown.
         if (!name.isEmpty() && !email.isEmpty() && !movieName.isEmpty() && !message.isEmpty()) {
             MovieRequestApi movieRequestApi = RetrofitClient.getRetrofitInstance().create(MovieRequestApi.class);
 
@@ -94,6 +94,8 @@ public class RequestContentActivity extends AppCompatActivity {
                     new MessageHelper(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
                 }
             });
+        } else {
+            new MessageHelper(this).showError(getResources().getString(R.string.request_error_toast));
         }
     }
 

@@ -145,6 +145,13 @@ public class DetailsActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         empty.pause().resume();
         assertEquals(View.VISIBLE, empty.get().findViewById(R.id.coordinator_lyt).getVisibility());
+
+        // a title opened afterwards shows in the grid again
+        open("movie", "2");
+        empty.pause().resume();
+        RecyclerView emptied = empty.get().findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, emptied.getVisibility());
+        assertEquals(View.GONE, empty.get().findViewById(R.id.coordinator_lyt).getVisibility());
     }
 
     @Test

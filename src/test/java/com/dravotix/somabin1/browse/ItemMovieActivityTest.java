@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravotix.somabin1.R;
+import com.dravotix.somabin1.utils.MyAppClass;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,8 +44,15 @@ public class ItemMovieActivityTest {
 
     @Test
     public void allMoviesPageByPageAsTheListScrolls() throws Exception {
+        String key = MyAppClass.apiKey;
         RecyclerView list = list(ItemMovieActivity.class, null, null);
         assertEquals(10, list.getAdapter().getItemCount());
+        // a refused second page is asked for again on the next scroll
+        MyAppClass.apiKey = "wrong";
+        scrollToEnd(list);
+        View more = ((Activity) list.getContext()).findViewById(R.id.item_progress_bar);
+        idleUntil(() -> more.getVisibility() == View.GONE);
+        MyAppClass.apiKey = key;
         scrollToEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 12);
     }

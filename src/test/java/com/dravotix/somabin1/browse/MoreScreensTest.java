@@ -55,6 +55,12 @@ public class MoreScreensTest {
         AuthHelper.saveSession(app, "u1", "Ali Rahimi");
         RecyclerView list = Robolectric.buildActivity(ItemWishListActivity.class).setup().get().findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
+
+        // a refused request stops the spinners and shows the notice
+        MyAppClass.apiKey = "wrong";
+        ItemWishListActivity refused = Robolectric.buildActivity(ItemWishListActivity.class).setup().get();
+        idleUntil(() -> refused.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refused.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
