@@ -446,7 +446,7 @@ public class MoviesFragment extends Fragment {
         appliedYearFrom = appliedYearTo = appliedCountryId = appliedGenreId = appliedSortId = 0;
         // A search then sends what the reset spinners show, even where no selection event fires.
         selectedSortId = 1;
-        selectedYearTo = Constants.MIN_YEAR + totalYears - 1;
+        selectedYearTo = Constants.MAX_YEAR - 1;
         countryInput.setText("");
         // The upper year spinner returns to the last entry, the same default it gets at setup.
         yearToSpinner.setSelection(totalYears - 1);

@@ -422,7 +422,7 @@ public class TvSeriesFragment extends Fragment {
         selectedYearTo = yearToParam = 0;
         // A search then sends what the reset spinners show, even where no selection event fires.
         selectedType = 1;
-        selectedYearTo = Constants.MIN_YEAR + x - 1;
+        selectedYearTo = Constants.MAX_YEAR - 1;
         countryField.setText("");
         yearToSpinner.setSelection(x-1);
         yearFromSpinner.setSelection(0);
