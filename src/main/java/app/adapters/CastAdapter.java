@@ -55,8 +55,8 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.CastViewHolder
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -71,7 +71,7 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.CastViewHolder
         });
 
 
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.CastViewHolder
             viewHolder.nameView.setText(cast.getName());
 
             // The image loads through the application context rather than the adapter's context.
-            com.bumptech.glide.Glide.t(MyAppClass.getContext()).u(cast.getImageUrl()).y0(viewHolder.imageView);
+            com.bumptech.glide.Glide.with(MyAppClass.getContext()).load(cast.getImageUrl()).into(viewHolder.imageView);
 
             // The click listener is replaced on every bind so a recycled card opens the star it
             // now shows.

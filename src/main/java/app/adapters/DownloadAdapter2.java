@@ -145,13 +145,13 @@ public class DownloadAdapter2 extends RecyclerView.Adapter {
         private void handlePlayPause(View v) {
             if (listener != null) {
                 // The position is read at click time so it reflects the holder's current row.
-                listener.onPlayPause(j(), (Work) works.get(j()), playPauseButton, holders);
+                listener.onPlayPause(getAdapterPosition(), (Work) works.get(getAdapterPosition()), playPauseButton, holders);
             }
         }
 
         private void handleClose(View v) {
             if (listener != null) {
-                listener.onClose(j(), (Work) works.get(j()), playPauseButton, holders);
+                listener.onClose(getAdapterPosition(), (Work) works.get(getAdapterPosition()), playPauseButton, holders);
             }
         }
     }

@@ -87,9 +87,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
 
         Picasso.get()
                 .load(episode.getImageUrl())
-                .k(R.drawable.poster_placeholder)
-                .f()
-                .a()
+                .placeholder(R.drawable.poster_placeholder)
+                .fit()
+                .centerCrop()
                 .into(holder.poster);
 
         // برای نمایش پیشرفت پخش
@@ -183,11 +183,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
     }
 
     private void onPlayClick(int position, EpiModel episode, EpisodeHolder holder, View v) {
-        // The selection is recorded before h() runs, so the rebind it triggers sees the new
-        // selection.
+        // The selection is recorded before notifyDataSetChanged() runs, so the rebind it triggers
+        // sees the new selection.
         selectedPosition = position;
         currentHolder = holder;
-        h();
+        notifyDataSetChanged();
         // Requires the hosting context to be a DetailsActivity; it is cast without a check.
         DetailsActivity detailsActivity = (DetailsActivity) context;
         detailsActivity.setEpisodeTitle(

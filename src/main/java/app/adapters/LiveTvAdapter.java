@@ -80,7 +80,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
         // lifecycle.
         Glide.with(MyAppClass.getContext())
                 .load(model.getImageUrl())
-                .X(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
         holder.container.setOnClickListener(v -> onItemClick(model, v));
     }

@@ -24,7 +24,7 @@ public class CastOptions extends safeparcel.ParcelableBase {
     private String receiverApplicationId;
     private final List sessionProviders;
     private castmodel.LaunchOptions launchOptions;
-    private final com.google.android.gms.cast.framework.media.a_2 mediaOptions;
+    private final com.google.android.gms.cast.framework.media.CastMediaOptions mediaOptions;
     private final boolean resumeSavedSession;
     private final boolean relaunchIfRunning;
     private final boolean castingEnabled;
@@ -40,13 +40,13 @@ public class CastOptions extends safeparcel.ParcelableBase {
 
     static final BooleanOption DEFAULT_BOOLEAN_OPTION = new BooleanOption(false);
     static final IntOption DEFAULT_INT_OPTION = new IntOption(0);
-    static final com.google.android.gms.cast.framework.media.a_2 DEFAULT_MEDIA_OPTIONS;
+    static final com.google.android.gms.cast.framework.media.CastMediaOptions DEFAULT_MEDIA_OPTIONS;
 
     static {
-        com.google.android.gms.cast.framework.media.a_2.a_3 builder = new com.google.android.gms.cast.framework.media.a_2.a_3();
-        builder.b(false);
-        builder.c(null);
-        DEFAULT_MEDIA_OPTIONS = builder.a();
+        com.google.android.gms.cast.framework.media.CastMediaOptions.Builder builder = new com.google.android.gms.cast.framework.media.CastMediaOptions.Builder();
+        builder.setMediaSessionEnabled(false);
+        builder.setNotificationOptions(null);
+        DEFAULT_MEDIA_OPTIONS = builder.build();
     }
 
     /**
@@ -54,7 +54,7 @@ public class CastOptions extends safeparcel.ParcelableBase {
      * read, but nothing keeps it.
      */
     CastOptions(String receiverApplicationId, List sessionProviders, boolean resumeSavedSession,
-                 castmodel.LaunchOptions launchOptions, boolean relaunchIfRunning, com.google.android.gms.cast.framework.media.a_2 mediaOptions,
+                 castmodel.LaunchOptions launchOptions, boolean relaunchIfRunning, com.google.android.gms.cast.framework.media.CastMediaOptions mediaOptions,
                  boolean castingEnabled, double volumeDelta, boolean autoJoin, boolean screenMirroringEnabled,
                  boolean locationEnabled, List supportedNamespaces, boolean notificationEnabled, int unused,
                  boolean stopOnExit, BooleanOption resumeOption, IntOption stopOption) {
@@ -92,7 +92,7 @@ public class CastOptions extends safeparcel.ParcelableBase {
      *
      * @return the media options.
      */
-    public com.google.android.gms.cast.framework.media.a_2 getMediaOptions() {
+    public com.google.android.gms.cast.framework.media.CastMediaOptions getMediaOptions() {
         return this.mediaOptions;
     }
 
@@ -271,7 +271,8 @@ public class CastOptions extends safeparcel.ParcelableBase {
         }
 
         public CastOptions build() {
-            // Falls back to DEFAULT_MEDIA_OPTIONS, whose builder sets b to false and c to null.
+            // Falls back to DEFAULT_MEDIA_OPTIONS, whose builder turns the media session off and
+            // sets no notification options.
             Object mediaOptions = this.mediaOptionsOptional.a(CastOptions.DEFAULT_MEDIA_OPTIONS);
             BooleanOption resumeOption = CastOptions.DEFAULT_BOOLEAN_OPTION;
             com.google.android.gms.internal.cast.n1_2.c(resumeOption, "use Optional.orNull() instead of Optional.or(null)");
@@ -280,7 +281,7 @@ public class CastOptions extends safeparcel.ParcelableBase {
             // autoJoin, screen mirroring and stop on exit are always false from the builder, and
             // field 15 is passed as 0.
             return new CastOptions(this.applicationId, this.sessionProviders, this.resumeSavedSession, this.launchOptions, this.relaunchIfRunning,
-                    (com.google.android.gms.cast.framework.media.a_2) mediaOptions, this.castingEnabled, this.volumeDelta, false, false,
+                    (com.google.android.gms.cast.framework.media.CastMediaOptions) mediaOptions, this.castingEnabled, this.volumeDelta, false, false,
                     this.locationEnabled, this.supportedNamespaces, this.notificationEnabled, 0, false, resumeOption, stopOption);
         }
     }

@@ -13,7 +13,7 @@ public final class CastOptionsCreator implements android.os.Parcelable.Creator {
         String applicationId = null;
         ArrayList sessionProviders = null;
         castmodel.LaunchOptions launchOptions = null;
-        com.google.android.gms.cast.framework.media.a_2 mediaOptions = null;
+        com.google.android.gms.cast.framework.media.CastMediaOptions mediaOptions = null;
         // A missing field 13 leaves supportedNamespaces null, which getSupportedNamespaces does
         // not accept.
         ArrayList supportedNamespaces = null;
@@ -51,7 +51,7 @@ public final class CastOptionsCreator implements android.os.Parcelable.Creator {
                     relaunchIfRunning = safeparcel.ParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    mediaOptions = (com.google.android.gms.cast.framework.media.a_2)safeparcel.ParcelReader.createParcelable(parcel, header, com.google.android.gms.cast.framework.media.a_2.CREATOR);
+                    mediaOptions = (com.google.android.gms.cast.framework.media.CastMediaOptions)safeparcel.ParcelReader.createParcelable(parcel, header, com.google.android.gms.cast.framework.media.CastMediaOptions.CREATOR);
                     break;
                 case 8:
                     castingEnabled = safeparcel.ParcelReader.readBoolean(parcel, header);

@@ -3,9 +3,9 @@ package com.dravotix.somabin1.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.crystal.crystalrangeseekbar.widgets.a_2;
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
-public class RangeSeekBar extends a_2 {
+public class RangeSeekBar extends CrystalRangeSeekbar {
     private final int thumbSize = 40;
 
     public RangeSeekBar(Context context, AttributeSet attrs) {

@@ -1,6 +1,6 @@
-// Replacement, under the name the code uses, for Google Cast's media options, which no registry
-// serves: a parcelable that keeps whether a media session is used; a_3 is its builder, whose c()
-// takes the notification options, of which the app sets none.
+// Replacement for Google Cast's media options, which no registry serves: a parcelable that keeps
+// whether a media session is used; its builder takes the notification options, of which the app
+// sets none.
 package com.google.android.gms.cast.framework.media;
 
 import android.os.Parcel;
@@ -9,11 +9,11 @@ import android.os.Parcelable;
 import safeparcel.ParcelReader;
 import safeparcel.ParcelWriter;
 
-public class a_2 extends safeparcel.ParcelableBase {
+public class CastMediaOptions extends safeparcel.ParcelableBase {
 
-    public static final Parcelable.Creator<a_2> CREATOR = new Parcelable.Creator<a_2>() {
+    public static final Parcelable.Creator<CastMediaOptions> CREATOR = new Parcelable.Creator<CastMediaOptions>() {
         @Override
-        public a_2 createFromParcel(Parcel parcel) {
+        public CastMediaOptions createFromParcel(Parcel parcel) {
             boolean mediaSessionEnabled = true;
             int end = ParcelReader.validateObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
@@ -25,18 +25,18 @@ public class a_2 extends safeparcel.ParcelableBase {
                 }
             }
             ParcelReader.ensureAtEnd(parcel, end);
-            return new a_2(mediaSessionEnabled);
+            return new CastMediaOptions(mediaSessionEnabled);
         }
 
         @Override
-        public a_2[] newArray(int size) {
-            return new a_2[size];
+        public CastMediaOptions[] newArray(int size) {
+            return new CastMediaOptions[size];
         }
     };
 
     private final boolean mediaSessionEnabled;
 
-    a_2(boolean mediaSessionEnabled) {
+    CastMediaOptions(boolean mediaSessionEnabled) {
         this.mediaSessionEnabled = mediaSessionEnabled;
     }
 
@@ -47,21 +47,21 @@ public class a_2 extends safeparcel.ParcelableBase {
         ParcelWriter.finishObject(parcel, start);
     }
 
-    public static class a_3 {
+    public static class Builder {
 
         private boolean mediaSessionEnabled = true;
 
-        public a_3 b(boolean mediaSessionEnabled) {
+        public Builder setMediaSessionEnabled(boolean mediaSessionEnabled) {
             this.mediaSessionEnabled = mediaSessionEnabled;
             return this;
         }
 
-        public a_3 c(Void notificationOptions) {
+        public Builder setNotificationOptions(Void notificationOptions) {
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(mediaSessionEnabled);
+        public CastMediaOptions build() {
+            return new CastMediaOptions(mediaSessionEnabled);
         }
     }
 }
