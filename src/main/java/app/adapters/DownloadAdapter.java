@@ -141,10 +141,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         window.setAttributes(layoutParams);
 
         dialog.setContentView(R.layout.dialog_download2);
-        ImageView closeButton = (ImageView) dialog.findViewById(R.id.image_view_comment_dialog_close1);
-        TextView directButton = (TextView) dialog.findViewById(R.id.pish);
-        TextView admButton = (TextView) dialog.findViewById(R.id.adm);
-        TextView onedmButton = (TextView) dialog.findViewById(R.id.onedm);
+        ImageView closeButton = dialog.findViewById(R.id.image_view_comment_dialog_close1);
+        TextView directButton = dialog.findViewById(R.id.pish);
+        TextView admButton = dialog.findViewById(R.id.adm);
+        TextView onedmButton = dialog.findViewById(R.id.onedm);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -166,10 +166,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                     // Above API 32 the URL is sent to ADM as a VIEW intent with an APK MIME type.
                     // Older versions open ADM's editor activity by class name with list-add
                     // extras.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(url), "application/vnd.android.package-archive");
-                        intent.setFlags(0x10000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setPackage("com.dv.adm");
                     } else {
                         intent = new Intent(Intent.ACTION_MAIN);
@@ -185,12 +185,12 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + "com.dv.adm"));
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + "com.dv.adm"));
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }
                 }
@@ -215,12 +215,12 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + "idm.internet.download.manager"));
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + "idm.internet.download.manager"));
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }
                 }
@@ -234,7 +234,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 dialog.dismiss();
 
                 // Older Android versions need the storage permission before downloading
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     dialog.dismiss();
                 } else if (!DetailsActivity.hasStoragePermission()) {
                     requestStoragePermission();
@@ -324,10 +324,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
         public DownloadViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(R.id.name);
-            this.resolutionView = (TextView) itemView.findViewById(R.id.resolution_tv);
-            this.sizeView = (TextView) itemView.findViewById(R.id.size_tv);
-            this.itemLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            this.titleView = itemView.findViewById(R.id.name);
+            this.resolutionView = itemView.findViewById(R.id.resolution_tv);
+            this.sizeView = itemView.findViewById(R.id.size_tv);
+            this.itemLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 }

@@ -46,23 +46,21 @@ public class PosterGridAdapter extends RecyclerView.Adapter {
                 intent.putExtra("vType", "movie");
             }
             intent.putExtra("id", model.getVideosId());
-            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT. It brings an existing DetailsActivity
-            // forward instead of stacking a new one.
-            intent.setFlags(131072);
+            // Brings an existing DetailsActivity forward instead of stacking a new one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             context.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(context, DetailsActivity.class);
+            Intent intent = new Intent(context, DetailsActivity.class);
             if (model.getIsTvseries().equals("1")) {
-                intent2.putExtra("vType", "tvseries");
+                intent.putExtra("vType", "tvseries");
             } else {
-                intent2.putExtra("vType", "movie");
+                intent.putExtra("vType", "movie");
             }
-            intent2.putExtra("id", model.getVideosId());
-            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 +
-            // 0x04000000). It clears activities above an existing DetailsActivity and allows
-            // starting from a non-activity context.
-            intent2.setFlags(335544320);
-            context.startActivity(intent2);
+            intent.putExtra("id", model.getVideosId());
+            // Clears activities above an existing DetailsActivity and allows starting from a
+            // non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
         }
     }
 
@@ -105,11 +103,11 @@ public class PosterGridAdapter extends RecyclerView.Adapter {
 
         public PosterViewHolder(View itemView) {
             super(itemView);
-            poster = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.name);
-            container = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
-            releaseDate = (TextView) itemView.findViewById(R.id.release_date_tv);
-            persianBadge = (CardView) itemView.findViewById(R.id.isPersian);
+            poster = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.name);
+            container = itemView.findViewById(R.id.lyt_parent);
+            releaseDate = itemView.findViewById(R.id.release_date_tv);
+            persianBadge = itemView.findViewById(R.id.isPersian);
         }
     }
 

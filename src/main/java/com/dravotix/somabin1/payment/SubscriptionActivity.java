@@ -235,7 +235,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         // Runs before super.onCreate so the theme is in place before any view is created.
         ThemeHelper.apply(this);
         super.onCreate(savedInstanceState);
-        SharedPreferences pref = getSharedPreferences("push",0);
+        SharedPreferences pref = getSharedPreferences("push", MODE_PRIVATE);
 
         setContentView(R.layout.activity_subscription);
 
