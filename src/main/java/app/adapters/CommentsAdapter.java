@@ -66,10 +66,10 @@ public class CommentsAdapter extends RecyclerView.Adapter {
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.name);
-            container = (View) itemView.findViewById(R.id.lyt_parent);
-            profileImage = (CircularImageView) itemView.findViewById(R.id.profile_img);
-            commentText = (TextView) itemView.findViewById(R.id.comments);
+            userName = itemView.findViewById(R.id.name);
+            container = itemView.findViewById(R.id.lyt_parent);
+            profileImage = itemView.findViewById(R.id.profile_img);
+            commentText = itemView.findViewById(R.id.comments);
         }
     }
 }

@@ -90,10 +90,10 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.file_name_tv);
-            this.sizeView = (TextView) itemView.findViewById(R.id.file_size_tv);
-            this.dateView = (TextView) itemView.findViewById(R.id.date_tv);
-            this.itemContainer = (RelativeLayout) itemView.findViewById(R.id.item_view);
+            this.nameView = itemView.findViewById(R.id.file_name_tv);
+            this.sizeView = itemView.findViewById(R.id.file_size_tv);
+            this.dateView = itemView.findViewById(R.id.date_tv);
+            this.itemContainer = itemView.findViewById(R.id.item_view);
         }
     }
 

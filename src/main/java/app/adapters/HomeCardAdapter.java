@@ -102,11 +102,11 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            poster = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.name);
-            container = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
-            persianBadge = (CardView) itemView.findViewById(R.id.isPersian);
-            releaseDate = (TextView) itemView.findViewById(R.id.release_date_tv);
+            poster = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.name);
+            container = itemView.findViewById(R.id.lyt_parent);
+            persianBadge = itemView.findViewById(R.id.isPersian);
+            releaseDate = itemView.findViewById(R.id.release_date_tv);
             container.setOnClickListener(v -> onContainerClick(v));
         }
 

@@ -99,9 +99,9 @@ public class LiveTvAdapter extends RecyclerView.Adapter {
 
         public LiveTvViewHolder(View itemView) {
             super(itemView);
-            poster = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.name);
-            container = (View) itemView.findViewById(R.id.lyt_parent);
+            poster = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.name);
+            container = itemView.findViewById(R.id.lyt_parent);
         }
     }
 

@@ -262,29 +262,30 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
                 holder.seasonEpisodeView.setVisibility(View.VISIBLE);
 
                 // A null duration means no saved progress for this episode, so the bar is hidden.
-                String str = watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText());
+                String episodeEndTimestamp = watchHistory.getEpisodeEndTimestamp(obj.getEpisodeText());
                 String episodeText = "";
                 String seasonText = "";
 
 
-                if (str == null) {
+                if (episodeEndTimestamp == null) {
 
                     holder.progressBar.setVisibility(View.GONE);
 
-                    String str_1 = obj.getSeasonText();
+                    String seasonEpisodeText = obj.getSeasonText();
 
-                    // p takes the first run of digits as the season; p1 takes up to three digits
-                    // at the end as the episode. For "S2 E10" season is "2" and episode "10"; with
-                    // no trailing digits p1 matches empty and the episode stays blank.
-                    Pattern p = Pattern.compile("\\d+");
-                    Pattern p1 = Pattern.compile("\\d{0,3}$+");
-                    Matcher m = p.matcher(str_1);
-                    Matcher m1 = p1.matcher(str_1);
-                    if (m.find()) {
-                        seasonText = str_1.substring(m.start(), m.end());
+                    // seasonPattern takes the first run of digits as the season; episodePattern
+                    // takes up to three digits at the end as the episode. For "S2 E10" season is
+                    // "2" and episode "10"; with no trailing digits episodePattern matches empty
+                    // and the episode stays blank.
+                    Pattern seasonPattern = Pattern.compile("\\d+");
+                    Pattern episodePattern = Pattern.compile("\\d{0,3}$+");
+                    Matcher seasonMatcher = seasonPattern.matcher(seasonEpisodeText);
+                    Matcher episodeMatcher = episodePattern.matcher(seasonEpisodeText);
+                    if (seasonMatcher.find()) {
+                        seasonText = seasonEpisodeText.substring(seasonMatcher.start(), seasonMatcher.end());
                     }
-                    if (m1.find()) {
-                        episodeText = str_1.substring(m1.start(), m1.end());
+                    if (episodeMatcher.find()) {
+                        episodeText = seasonEpisodeText.substring(episodeMatcher.start(), episodeMatcher.end());
                     }
 
                     holder.seasonEpisodeView.setText("فصل"+seasonText + ":قسمت" + episodeText);
@@ -292,17 +293,17 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
                 } else {
 
-                    String str_2 = obj.getSeasonText();
+                    String seasonEpisodeText = obj.getSeasonText();
 
-                    Pattern p = Pattern.compile("\\d+");
-                    Pattern p1 = Pattern.compile("\\d{0,3}$+");
-                    Matcher m = p.matcher(str_2);
-                    Matcher m1 = p1.matcher(str_2);
-                    if (m.find()) {
-                        seasonText = str_2.substring(m.start(), m.end());
+                    Pattern seasonPattern = Pattern.compile("\\d+");
+                    Pattern episodePattern = Pattern.compile("\\d{0,3}$+");
+                    Matcher seasonMatcher = seasonPattern.matcher(seasonEpisodeText);
+                    Matcher episodeMatcher = episodePattern.matcher(seasonEpisodeText);
+                    if (seasonMatcher.find()) {
+                        seasonText = seasonEpisodeText.substring(seasonMatcher.start(), seasonMatcher.end());
                     }
-                    if (m1.find()) {
-                        episodeText = str_2.substring(m1.start(), m1.end());
+                    if (episodeMatcher.find()) {
+                        episodeText = seasonEpisodeText.substring(episodeMatcher.start(), episodeMatcher.end());
                     }
 
                     holder.seasonEpisodeView.setText("فصل"+seasonText + ":قسمت" + episodeText);
@@ -312,11 +313,11 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
             } else {
 
-                String obj1 = watchHistory.getVideoTimestamp(obj.id);
+                String videoTimestamp = watchHistory.getVideoTimestamp(obj.id);
 
                 // No saved position: show the release line and hide the episode text and progress
                 // bar.
-                if (obj1 == null) {
+                if (videoTimestamp == null) {
 
                     holder.releaseDateView.setVisibility(View.VISIBLE);
                     holder.seasonEpisodeView.setVisibility(View.GONE);

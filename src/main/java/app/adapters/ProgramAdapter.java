@@ -100,9 +100,9 @@ public class ProgramAdapter extends RecyclerView.Adapter {
 
         public ProgramViewHolder(View itemView) {
             super(itemView);
-            timeView = (TextView) itemView.findViewById(R.id.program_time_tv);
-            typeView = (TextView) itemView.findViewById(R.id.program_type_tv);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            timeView = itemView.findViewById(R.id.program_time_tv);
+            typeView = itemView.findViewById(R.id.program_type_tv);
+            itemLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 }

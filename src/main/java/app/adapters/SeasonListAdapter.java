@@ -231,9 +231,9 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Se
      */
     public void bindEpisodes(SeasonViewHolder holder, int position) {
 
-        SesonModel seasons1 = seasons.get(position);
+        SesonModel season = seasons.get(position);
 
-        EpisodeAdapter cardAdapterUpcomming = new EpisodeAdapter(context, seasons1.getList());
+        EpisodeAdapter cardAdapterUpcomming = new EpisodeAdapter(context, season.getList());
         holder.episodeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.episodeList.setAdapter(cardAdapterUpcomming);
 

@@ -107,7 +107,7 @@ public class TvHomeAdapter extends RecyclerView.Adapter<TvHomeAdapter.TvHomeView
             parentView = v.findViewById(R.id.lyt_parent);
             // Registered once at creation; the tapped item is looked up at click time, so
             // recycling needs no rebinding.
-            parentView.setOnClickListener(v1 -> openTvDetails(v1));
+            parentView.setOnClickListener(view -> openTvDetails(view));
 
 
         }

@@ -387,17 +387,17 @@ public class MoreFragment extends Fragment {
     }
 
     private void showTxtColorDialog(String[] txt_dlg_colors, PrefsStore prefsStore, View view) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(requireActivity());
-        builder1.setSingleChoiceItems(txt_dlg_colors, -1, (dialog, which) -> applyTxtColor(view, txt_dlg_colors, prefsStore, dialog, which));
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setSingleChoiceItems(txt_dlg_colors, -1, (dialog, which) -> applyTxtColor(view, txt_dlg_colors, prefsStore, dialog, which));
 
-        builder1.show();
+        builder.show();
 
     }
 
     private void showBgColorDialog(String[] bg_dlg_colors, PrefsStore prefsStore, View view) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(requireActivity());
-        builder1.setSingleChoiceItems(bg_dlg_colors, -1, (dialog, which) -> applyBgColor(view, bg_dlg_colors, prefsStore, dialog, which));
-        builder1.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setSingleChoiceItems(bg_dlg_colors, -1, (dialog, which) -> applyBgColor(view, bg_dlg_colors, prefsStore, dialog, which));
+        builder.show();
     }
 
     /**
@@ -408,16 +408,16 @@ public class MoreFragment extends Fragment {
         if (sharedPreferences.getBoolean("status", true)) {
             notifEnabledImage.setBackground(getResources().getDrawable(R.drawable.round_pill_two));
 
-            SharedPreferences sharedPreferences1 = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences1.edit();
+            SharedPreferences preferences = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("status", false);
             editor.apply();
 
         } else {
             notifEnabledImage.setBackground(getResources().getDrawable(R.drawable.round_pill_yello));
 
-            SharedPreferences sharedPreferences1 = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences1.edit();
+            SharedPreferences preferences = requireActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("status", true);
             editor.apply();
 
@@ -508,8 +508,7 @@ public class MoreFragment extends Fragment {
 
     private void openSubscribe(View v) {
         if (loggedIn) {
-            String userId1 = AuthHelper.getUserId(mainActivity);
-            String url = Constants.subscribeBaseUrl + userId1;
+            String url = Constants.subscribeBaseUrl + AuthHelper.getUserId(mainActivity);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else {
             new MessageHelper(requireActivity()).showError(getResources().getString(R.string.please_login_first));

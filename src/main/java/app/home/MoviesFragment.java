@@ -29,8 +29,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.PosterGridAdapter;
 
 import com.dravotix.somabin1.R;
-import com.dravotix.somabin1.models.single_details.Country;
-import com.dravotix.somabin1.models.single_details.Genre;
 import com.dravotix.somabin1.network.RetrofitClient;
 import com.dravotix.somabin1.network.apis.SearchApi;
 import com.dravotix.somabin1.network.model.SearchModel;
@@ -253,8 +251,8 @@ public class MoviesFragment extends Fragment {
 
         // The country names are built once here and captured by the dialog; index 0 is again the
         // extra leading entry.
-        countryInput.setOnClickListener(view1 -> showCountryDialog
-                (countriesArray, view1));
+        countryInput.setOnClickListener(v -> showCountryDialog
+                (countriesArray, v));
 
         // set type list
         List typeNames = new ArrayList();
@@ -333,14 +331,14 @@ public class MoviesFragment extends Fragment {
             }
         });
 
-        filterButtonLayout.setOnClickListener(view1 -> showFilters(view1));
-        closeButton.setOnClickListener(view1 -> closeFilters(view1));
+        filterButtonLayout.setOnClickListener(v -> showFilters(v));
+        closeButton.setOnClickListener(v -> closeFilters(v));
         // Tapping the panel background does the same as the close button.
-        filterPanel.setOnClickListener(view1 -> cancelFilters(view1));
-        resetButton.setOnClickListener(view1 -> resetFilters(totalYears, view1));
-        searchButton.setOnClickListener(view1 -> applyFilters(view1));
+        filterPanel.setOnClickListener(v -> cancelFilters(v));
+        resetButton.setOnClickListener(v -> resetFilters(totalYears, v));
+        searchButton.setOnClickListener(v -> applyFilters(v));
 
-        moviesRecycler = (RecyclerView) view.findViewById(R.id.recyclerView);
+        moviesRecycler = view.findViewById(R.id.recyclerView);
         // The span count here must match spanCount below, or the spacing decoration will misplace
         // the columns.
         moviesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));

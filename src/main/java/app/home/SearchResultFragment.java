@@ -131,24 +131,24 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
 
         {
             // The title view is looked up first and then replaced by the TV title view
-            tvTitle = (TextView) view.findViewById(com.dravotix.somabin1.R.id.title);
-            tvLayout = (LinearLayout) view.findViewById(com.dravotix.somabin1.R.id.tv_layout);
-            movieLayout = (LinearLayout) view.findViewById(com.dravotix.somabin1.R.id.movie_layout);
-            searchText = (EditText) view.findViewById(com.dravotix.somabin1.R.id.search_text);
-            tvSeriesLayout = (LinearLayout) view.findViewById(com.dravotix.somabin1.R.id.tv_series_layout);
-            tvTitle = (TextView) view.findViewById(com.dravotix.somabin1.R.id.tv_title);
-            movieTitle = (TextView) view.findViewById(com.dravotix.somabin1.R.id.movie_title);
-            tvSeriesTitle = (TextView) view.findViewById(com.dravotix.somabin1.R.id.tv_series_title);
-            movieRv = (RecyclerView) view.findViewById(com.dravotix.somabin1.R.id.movie_rv);
-            tvRv = (RecyclerView) view.findViewById(com.dravotix.somabin1.R.id.tv_rv);
-            tvSeriesRv = (RecyclerView) view.findViewById(com.dravotix.somabin1.R.id.tv_series_rv);
-            titleTv = (TextView) view.findViewById(com.dravotix.somabin1.R.id.title_tv);
-            item_progress_bar = (ProgressBar) view.findViewById(com.dravotix.somabin1.R.id.item_progress_bar);
-            item_progress_bar2 = (ProgressBar) view.findViewById(com.dravotix.somabin1.R.id.item_progress_bar2);
-            progressBar = (ProgressBar) view.findViewById(com.dravotix.somabin1.R.id.progressBar);
-            searchic = (ImageView) view.findViewById(com.dravotix.somabin1.R.id.searchic);
-            scrollView = (ScrollView) view.findViewById(com.dravotix.somabin1.R.id.scrollView);
-            clear = (ImageView) view.findViewById(com.dravotix.somabin1.R.id.clear);
+            tvTitle = view.findViewById(com.dravotix.somabin1.R.id.title);
+            tvLayout = view.findViewById(com.dravotix.somabin1.R.id.tv_layout);
+            movieLayout = view.findViewById(com.dravotix.somabin1.R.id.movie_layout);
+            searchText = view.findViewById(com.dravotix.somabin1.R.id.search_text);
+            tvSeriesLayout = view.findViewById(com.dravotix.somabin1.R.id.tv_series_layout);
+            tvTitle = view.findViewById(com.dravotix.somabin1.R.id.tv_title);
+            movieTitle = view.findViewById(com.dravotix.somabin1.R.id.movie_title);
+            tvSeriesTitle = view.findViewById(com.dravotix.somabin1.R.id.tv_series_title);
+            movieRv = view.findViewById(com.dravotix.somabin1.R.id.movie_rv);
+            tvRv = view.findViewById(com.dravotix.somabin1.R.id.tv_rv);
+            tvSeriesRv = view.findViewById(com.dravotix.somabin1.R.id.tv_series_rv);
+            titleTv = view.findViewById(com.dravotix.somabin1.R.id.title_tv);
+            item_progress_bar = view.findViewById(com.dravotix.somabin1.R.id.item_progress_bar);
+            item_progress_bar2 = view.findViewById(com.dravotix.somabin1.R.id.item_progress_bar2);
+            progressBar = view.findViewById(com.dravotix.somabin1.R.id.progressBar);
+            searchic = view.findViewById(com.dravotix.somabin1.R.id.searchic);
+            scrollView = view.findViewById(com.dravotix.somabin1.R.id.scrollView);
+            clear = view.findViewById(com.dravotix.somabin1.R.id.clear);
 
             // Movie and series sections start hidden and are only shown once a response brings
             // items for them; the TV section keeps its layout visibility.
@@ -184,7 +184,7 @@ public class SearchResultFragment extends Fragment implements HomeCardAdapter.On
             titleTv.setText("\u0646\u0645\u0627\u06cc\u0634 \u0646\u062a\u0627\u06cc\u062c \u0628\u0631\u0627\u06cc: " + query);
             // Built once with page 1 from the initial query; later typing does not rebuild it.
             searchUrl = new AppConstants().getBaseUrl() + "&&q=" + query + "&&page=1";
-            coordinatorLayout = (CoordinatorLayout) view.findViewById(com.dravotix.somabin1.R.id.coordinator_lyt);
+            coordinatorLayout = view.findViewById(com.dravotix.somabin1.R.id.coordinator_lyt);
 
             movieRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             movieAdapter = new HomeCardAdapter(movies, getActivity());

@@ -26,8 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dravotix.somabin1.R;
-import com.dravotix.somabin1.models.single_details.Country;
-import com.dravotix.somabin1.models.single_details.Genre;
 import com.dravotix.somabin1.network.RetrofitClient;
 import com.dravotix.somabin1.network.apis.SearchApi;
 import com.dravotix.somabin1.network.model.SearchModel;
@@ -187,7 +185,7 @@ public class TvSeriesFragment extends Fragment {
         if (AppState.genres != null) {
             genreNames.add(0, "بر اساس موضوع");
             for(int i = 0; i < AppState.genres.size(); i++) {
-                genreNames.add(i + 1, ((Genre) AppState.genres.get(i)).getName());
+                genreNames.add(i + 1, AppState.genres.get(i).getName());
             }
         }
         String[] genreArray = new String[genreNames.size()];
@@ -206,7 +204,7 @@ public class TvSeriesFragment extends Fragment {
                 if (position == 0)
                     selectedGenre = 0;
                 else
-                    selectedGenre = Integer.parseInt(((Genre) AppState.genres.get(position - 1)).getGenreId());
+                    selectedGenre = Integer.parseInt(AppState.genres.get(position - 1).getGenreId());
 
             }
 
@@ -222,7 +220,7 @@ public class TvSeriesFragment extends Fragment {
         if(AppState.countries != null){
             countryNames.add(0, "همه کشور ها");
             for(int i = 0; i < AppState.countries.size(); i++) {
-                countryNames.add(i + 1, ((Country) AppState.countries.get(i)).getName());
+                countryNames.add(i + 1, AppState.countries.get(i).getName());
             }
 
         }
@@ -371,7 +369,7 @@ public class TvSeriesFragment extends Fragment {
      */
     private void onCountrySelected(String[] countryArray, DialogInterface dialog, int which) {
         countryField.setText(countryArray[which]);
-        selectedCountry = (which == 0) ? 0 : Integer.parseInt(((Country) AppState.countries.get(which - 1)).getCountryId());
+        selectedCountry = (which == 0) ? 0 : Integer.parseInt(AppState.countries.get(which - 1).getCountryId());
         dialog.dismiss();
     }
     private void showCountryDialog(String[] countryArray, View view)

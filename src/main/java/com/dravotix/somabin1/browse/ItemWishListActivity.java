@@ -83,10 +83,10 @@ public class ItemWishListActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-        moreProgressBar = (ProgressBar) findViewById(com.dravotix.somabin1.R.id.item_progress_bar);
+        moreProgressBar = findViewById(com.dravotix.somabin1.R.id.item_progress_bar);
         emptyView = findViewById(com.dravotix.somabin1.R.id.coordinator_lyt);
         swipeRefresh = findViewById(com.dravotix.somabin1.R.id.swipe_layout);
-        noItemText = (TextView) findViewById(com.dravotix.somabin1.R.id.tv_noitem);
+        noItemText = findViewById(com.dravotix.somabin1.R.id.tv_noitem);
 
         loadingProgressBar = findViewById(com.dravotix.somabin1.R.id.progressBar);
 
