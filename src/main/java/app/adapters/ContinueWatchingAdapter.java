@@ -146,25 +146,25 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
                 holder.progressBar.setVisibility(View.GONE);
                 // The season text must contain ':', or index [1] throws. Text like "S2:Episode 14"
                 // gives season "2" and episode "14".
-                String seasonstr = item.getSeasonText().split(":")[0];
-                String epistr = item.getSeasonText().split(":")[1];
+                String seasonPart = item.getSeasonText().split(":")[0];
+                String episodePart = item.getSeasonText().split(":")[1];
                 String season = "";
                 String episode = "";
 
                 // Season is the first run of digits. Episode is at most the last three digits at
                 // the end of the text, and it is empty if no digits end it.
-                Pattern pos = Pattern.compile("\\d+");
-                Pattern ps = Pattern.compile("\\d{0,3}$+");
+                Pattern seasonPattern = Pattern.compile("\\d+");
+                Pattern episodePattern = Pattern.compile("\\d{0,3}$+");
 
-                Matcher mos = pos.matcher(seasonstr);
-                Matcher ms = ps.matcher(epistr);
+                Matcher seasonMatcher = seasonPattern.matcher(seasonPart);
+                Matcher episodeMatcher = episodePattern.matcher(episodePart);
 
 
-                if (mos.find()) {
-                    season = seasonstr.substring(mos.start(), mos.end());
+                if (seasonMatcher.find()) {
+                    season = seasonPart.substring(seasonMatcher.start(), seasonMatcher.end());
                 }
-                if (ms.find()) {
-                    episode = epistr.substring(ms.start(), ms.end());
+                if (episodeMatcher.find()) {
+                    episode = episodePart.substring(episodeMatcher.start(), episodeMatcher.end());
                 }
 
 
@@ -172,23 +172,23 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
             } else {
 
 
-                String seasonstr = item.getSeasonText().split(":")[0];
-                String epistr = item.getSeasonText().split(":")[1];
+                String seasonPart = item.getSeasonText().split(":")[0];
+                String episodePart = item.getSeasonText().split(":")[1];
                 String season = "";
                 String episode = "";
 
-                Pattern pos = Pattern.compile("\\d+");
-                Pattern ps = Pattern.compile("\\d{0,3}$+");
+                Pattern seasonPattern = Pattern.compile("\\d+");
+                Pattern episodePattern = Pattern.compile("\\d{0,3}$+");
 
-                Matcher mos = pos.matcher(seasonstr);
-                Matcher ms = ps.matcher(epistr);
+                Matcher seasonMatcher = seasonPattern.matcher(seasonPart);
+                Matcher episodeMatcher = episodePattern.matcher(episodePart);
 
 
-                if (mos.find()) {
-                    season = seasonstr.substring(mos.start(), mos.end());
+                if (seasonMatcher.find()) {
+                    season = seasonPart.substring(seasonMatcher.start(), seasonMatcher.end());
                 }
-                if (ms.find()) {
-                    episode = epistr.substring(ms.start(), ms.end());
+                if (episodeMatcher.find()) {
+                    episode = episodePart.substring(episodeMatcher.start(), episodeMatcher.end());
                 }
 
                 holder.seasonEpisodeView.setText("فصل" + season + ":قسمت" + episode);
@@ -204,27 +204,25 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
                 if (store.getVideoEndTimestamp(item.id) != null) {
                     // Both stored values are strings of milliseconds. The elapsed time is
                     // subtracted from the end time to give the time left.
-                    long totaltime = Long.parseLong(store.getVideoTimestamp(item.id));
+                    long elapsed = Long.parseLong(store.getVideoTimestamp(item.id));
                     long endtime = Long.parseLong(store.getVideoEndTimestamp(item.id));
-                    long timeleft = endtime - totaltime;
+                    long timeleft = endtime - elapsed;
 
-                    // Despite the name, this holds seconds. For example, 5,430,000 ms left is 5430
-                    // s, which shows as 1 hour 30 minutes.
-                    long millis = timeleft / 1000;
+                    // For example, 5,430,000 ms left is 5430 s, which shows as 1 hour 30 minutes.
+                    long seconds = timeleft / 1000;
 
-                    long sec = millis % 60;
-                    long min = millis / 60;
+                    long sec = seconds % 60;
+                    long min = seconds / 60;
                     long hour = 0;
                     if (min >= 60) {
                         hour = min / 60;
                         min = min % 60;
                     }
 
-                    // The non-short-circuit & is fine here because both sides are plain
-                    // comparisons. Seconds are shown only when there are no hours.
-                    if ((min > 0) & (hour > 0)) {
+                    // Seconds are shown only when there are no hours.
+                    if ((min > 0) && (hour > 0)) {
                         holder.seasonEpisodeView.setText(hour + "ساعت " + min + "دقیقه");
-                    } else if ((hour > 0) & (min == 0)) {
+                    } else if ((hour > 0) && (min == 0)) {
                         holder.seasonEpisodeView.setText(hour + "ساعت ");
                     } else {
                         holder.seasonEpisodeView.setText(min + "دقیقه "+sec + "ثانیه");

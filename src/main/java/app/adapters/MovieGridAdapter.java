@@ -353,13 +353,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
                     // minutes 5 seconds.
                     long second = result_in_second % 60;
 
-                    // Non-short-circuit &, same result here; a full hour count with zero minutes
-                    // drops the minutes part.
-                    if (hour > 0 & minutes > 0) {
+                    // A full hour count with zero minutes drops the minutes part.
+                    if (hour > 0 && minutes > 0) {
 
                         holder.seasonEpisodeView.setText(hour + "ساعت" + " " + minutes + "دقیقه");
 
-                    } else if (minutes == 0 & hour > 0) {
+                    } else if (minutes == 0 && hour > 0) {
 
                         holder.seasonEpisodeView.setText(hour + "ساعت" + " ");
                     } else {

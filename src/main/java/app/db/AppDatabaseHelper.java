@@ -214,11 +214,11 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Returns true when no matching recent row exists.
      */
-    public boolean isNotInRecent(String idd, String cat_type) {
+    public boolean isNotInRecent(String id, String contentType) {
         SQLiteDatabase db = this.getWritableDatabase();
         // An item counts as present only if both id and type match, so the same id under a
         // different recent_type is treated as new.
-        Cursor cursor = db.rawQuery("SELECT id FROM " + "recent" + " WHERE " + "id" + "=? and " + "recent_type" + "=? ", new String[]{idd, cat_type});
+        Cursor cursor = db.rawQuery("SELECT id FROM " + "recent" + " WHERE " + "id" + "=? and " + "recent_type" + "=? ", new String[]{id, contentType});
         // moveToFirst is false on an empty result, which is the "not in recent" case.
         boolean exists = (cursor.moveToFirst());
         cursor.close();
@@ -238,20 +238,20 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public void removeRecentAndStreams(String remove_id, String contentType) {
+    public void removeRecentAndStreams(String id, String contentType) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Recent rows are matched by id and type, but the stream rows below are matched by id
         // alone, so stored positions for any content with that id are removed.
-        db.execSQL("delete from recent where id=? and recent_type=?;", new Object[]{remove_id, contentType});
-        db.execSQL("delete from video_data where id=?;", new Object[]{remove_id});
+        db.execSQL("delete from recent where id=? and recent_type=?;", new Object[]{id, contentType});
+        db.execSQL("delete from video_data where id=?;", new Object[]{id});
         // Deletes by episode id, not show_id; rows saved under this id as an episode are cleared.
-        db.execSQL("delete from episode_data where id=?;", new Object[]{remove_id});
+        db.execSQL("delete from episode_data where id=?;", new Object[]{id});
         db.close();
     }
 
-    public void removeRecentItem(String remove_id, String contentType) {
+    public void removeRecentItem(String id, String contentType) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("delete from recent where id=? and recent_type=?;", new Object[]{remove_id, contentType});
+        db.execSQL("delete from recent where id=? and recent_type=?;", new Object[]{id, contentType});
         db.close();
     }
 
@@ -785,7 +785,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS configurations");
         db.execSQL("DROP TABLE IF EXISTS subscription_table");
         db.execSQL("DROP TABLE IF EXISTS user_table");

@@ -251,11 +251,11 @@ public class HomeFragment extends Fragment {
         genreSectionAdapter = new GenreRowAdapter(getContext(), genreSections);
         genreListRecycler.setAdapter(genreSectionAdapter);
 
-        NetworkChecker cd = new NetworkChecker(getContext());
+        NetworkChecker networkChecker = new NetworkChecker(getContext());
 
         // With no connection nothing is fetched and the empty layout shows the no-internet
         // message.
-        if (cd.isConnected()) {
+        if (networkChecker.isConnected()) {
             loadHomeContent();
             loadRecentlyWatched();
         } else {
@@ -502,11 +502,11 @@ public class HomeFragment extends Fragment {
         randomTvseries.clear();
         popularStars.clear();
 
-        NetworkChecker cd = new NetworkChecker(getContext());
+        NetworkChecker networkChecker = new NetworkChecker(getContext());
 
         // With no connection the refresh spinner must be stopped here, as no network callback will
         // run to stop it.
-        if (cd.isConnected()) {
+        if (networkChecker.isConnected()) {
             loadHomeContent();
             loadRecentlyWatched();
         } else {
@@ -528,10 +528,8 @@ public class HomeFragment extends Fragment {
             // The shift puts scrollY in the alpha byte, and OR-ing 0xFFFFFF keeps the colour, so
             // the header fades in with the scroll. Example: scrollY 16 gives 16 << 24 =
             // 0x10000000, OR 0xFFFFFF = 0x10FFFFFF, alpha 16; at scrollY 0 the header is clear.
-            int c = scrollY << 24;
-            c = c | 0xFFFFFF;
-            int custom = c;
-            final_color = headerColor & custom;
+            int mask = scrollY << 24 | 0xFFFFFF;
+            final_color = headerColor & mask;
         } else {
             final_color = headerColor;
         }
@@ -623,18 +621,18 @@ public class HomeFragment extends Fragment {
                     }
                     randomTvseriesAdapter.notifyDataSetChanged();
                     for (int i = 0; i < response.body().getrandommovies().size(); i++) {
-                        randommovies moviel = response.body().getrandommovies().get(i);
-                        CommonModels smodel = new CommonModels();
-                        smodel.setPersian(moviel.isPersian());
-                        smodel.setImageUrl(moviel.getThumbnailUrl());
-                        smodel.setTitle(moviel.getTitle());
-                        smodel.setVideoType("movie");
-                        smodel.setReleaseDate(moviel.getRelease());
-                        smodel.setQuality(moviel.getVideoQuality());
-                        smodel.setId(moviel.getVideosId());
-                        smodel.setIsPaid(moviel.getIsPaid());
-                        smodel.setImdb_rating(moviel.getImdb_rating());
-                        randomMovies.add(smodel);
+                        randommovies movie = response.body().getrandommovies().get(i);
+                        CommonModels model = new CommonModels();
+                        model.setPersian(movie.isPersian());
+                        model.setImageUrl(movie.getThumbnailUrl());
+                        model.setTitle(movie.getTitle());
+                        model.setVideoType("movie");
+                        model.setReleaseDate(movie.getRelease());
+                        model.setQuality(movie.getVideoQuality());
+                        model.setId(movie.getVideosId());
+                        model.setIsPaid(movie.getIsPaid());
+                        model.setImdb_rating(movie.getImdb_rating());
+                        randomMovies.add(model);
                     }
                     randomMoviesAdapter.notifyDataSetChanged();
 
@@ -653,34 +651,34 @@ public class HomeFragment extends Fragment {
                     }
 
                     for (int i = 0; i < response.body().getLatestMovies().size(); i++) {
-                        LatestMovie moviel = response.body().getLatestMovies().get(i);
-                        CommonModels mmodel = new CommonModels();
-                        mmodel.setPersian(moviel.isPersian());
-                        mmodel.setImageUrl(moviel.getThumbnailUrl());
-                        mmodel.setTitle(moviel.getTitle());
-                        mmodel.setVideoType("movie");
-                        mmodel.setReleaseDate(moviel.getRelease());
-                        mmodel.setQuality(moviel.getVideoQuality());
-                        mmodel.setId(moviel.getVideosId());
-                        mmodel.setIsPaid(moviel.getIsPaid());
-                        mmodel.setImdb_rating(moviel.getImdb_rating());
-                        latestMovies.add(mmodel);
+                        LatestMovie movie = response.body().getLatestMovies().get(i);
+                        CommonModels model = new CommonModels();
+                        model.setPersian(movie.isPersian());
+                        model.setImageUrl(movie.getThumbnailUrl());
+                        model.setTitle(movie.getTitle());
+                        model.setVideoType("movie");
+                        model.setReleaseDate(movie.getRelease());
+                        model.setQuality(movie.getVideoQuality());
+                        model.setId(movie.getVideosId());
+                        model.setIsPaid(movie.getIsPaid());
+                        model.setImdb_rating(movie.getImdb_rating());
+                        latestMovies.add(model);
                     }
                     latestMoviesAdapter.notifyDataSetChanged();
 
                     for (int i = 0; i < response.body().getLatestTvseries().size(); i++) {
-                        LatestTvseries tvserie = response.body().getLatestTvseries().get(i);
-                        CommonModels tmodel = new CommonModels();
-                        tmodel.setPersian(tvserie.isPersian());
-                        tmodel.setImageUrl(tvserie.getThumbnailUrl());
-                        tmodel.setTitle(tvserie.getTitle());
-                        tmodel.setVideoType("tvseries");
-                        tmodel.setReleaseDate(tvserie.getRelease());
-                        tmodel.setQuality(tvserie.getVideoQuality());
-                        tmodel.setId(tvserie.getVideosId());
-                        tmodel.setIsPaid(tvserie.getIsPaid());
-                        tmodel.setImdb_rating(tvserie.getImdb_rating());
-                        latestTvseries.add(tmodel);
+                        LatestTvseries series = response.body().getLatestTvseries().get(i);
+                        CommonModels model = new CommonModels();
+                        model.setPersian(series.isPersian());
+                        model.setImageUrl(series.getThumbnailUrl());
+                        model.setTitle(series.getTitle());
+                        model.setVideoType("tvseries");
+                        model.setReleaseDate(series.getRelease());
+                        model.setQuality(series.getVideoQuality());
+                        model.setId(series.getVideosId());
+                        model.setIsPaid(series.getIsPaid());
+                        model.setImdb_rating(series.getImdb_rating());
+                        latestTvseries.add(model);
                     }
                     latestTvseriesAdapter.notifyDataSetChanged();
 

@@ -168,34 +168,34 @@ public class MoreFragment extends Fragment {
 
 
         /**initial values for texts and txt colors **/
-        List<String> filterdBgNamees = new ArrayList<>();
-        filterdBgNamees.add("بی رنگ");
-        filterdBgNamees.add("سیاه");
-        filterdBgNamees.add("سفید");
-        filterdBgNamees.add("خاکستری");
-        filterdBgNamees.add("سبز");
-        filterdBgNamees.add("قرمز");
-        filterdBgNamees.add("آبی");
-        filterdBgNamees.add("زرد");
+        List<String> bgColorNames = new ArrayList<>();
+        bgColorNames.add("بی رنگ");
+        bgColorNames.add("سیاه");
+        bgColorNames.add("سفید");
+        bgColorNames.add("خاکستری");
+        bgColorNames.add("سبز");
+        bgColorNames.add("قرمز");
+        bgColorNames.add("آبی");
+        bgColorNames.add("زرد");
 
 
-        List<String> filterdTxtNamees = new ArrayList<>();
-            filterdTxtNamees.add("سیاه");
-            filterdTxtNamees.add("سفید");
-            filterdTxtNamees.add("خاکستری");
-            filterdTxtNamees.add("سبز");
-            filterdTxtNamees.add("قرمز");
-            filterdTxtNamees.add("آبی");
-            filterdTxtNamees.add("زرد");
+        List<String> txtColorNames = new ArrayList<>();
+            txtColorNames.add("سیاه");
+            txtColorNames.add("سفید");
+            txtColorNames.add("خاکستری");
+            txtColorNames.add("سبز");
+            txtColorNames.add("قرمز");
+            txtColorNames.add("آبی");
+            txtColorNames.add("زرد");
 
 
-        final String[] bg_dlg_colors = new String[filterdBgNamees.size()];
-        for (int i = 0; i < filterdBgNamees.size(); i++) {
-            bg_dlg_colors[i] = (filterdBgNamees.get(i));
+        final String[] bg_dlg_colors = new String[bgColorNames.size()];
+        for (int i = 0; i < bgColorNames.size(); i++) {
+            bg_dlg_colors[i] = (bgColorNames.get(i));
         }
-        final String[] txt_dlg_colors = new String[filterdTxtNamees.size()];
-        for (int i = 0; i < filterdTxtNamees.size(); i++) {
-            txt_dlg_colors[i] = (filterdTxtNamees.get(i));
+        final String[] txt_dlg_colors = new String[txtColorNames.size()];
+        for (int i = 0; i < txtColorNames.size(); i++) {
+            txt_dlg_colors[i] = (txtColorNames.get(i));
         }
         txtColorCode = prefsStore.get("txt_COLOR_CODE");
         bgColorCode = prefsStore.get("BG_COLOR_CODE");

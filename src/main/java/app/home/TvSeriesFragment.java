@@ -265,12 +265,10 @@ public class TvSeriesFragment extends Fragment {
         });
 
         List listYear = new ArrayList<>();
-        // The year list covers YEAR_START up to but not including YEAR_END. For example, 2000 and
+        // The year list covers MIN_YEAR up to but not including MAX_YEAR. For example, 2000 and
         // 2025 give 25 entries, 2000 through 2024.
-        final int y = Constants.MIN_YEAR;
-        final int x = Constants.MAX_YEAR;
-        for(int i = 0; i < x - y; i++) {
-            listYear.add(i , String.valueOf(y + i));
+        for(int i = 0; i < Constants.MAX_YEAR - Constants.MIN_YEAR; i++) {
+            listYear.add(i , String.valueOf(Constants.MIN_YEAR + i));
         }
         String[] yearArray = new String[listYear.size()];
         for(int i = 0; i < listYear.size(); i++){
@@ -298,8 +296,8 @@ public class TvSeriesFragment extends Fragment {
 
 
         yearToSpinner.setAdapter(yearAdapter);
-        // Starts "to" at the last index (x - y - 1), which is the latest year in the list.
-        yearToSpinner.setSelection(Integer.parseInt(String.valueOf(x- y)) - 1);
+        // Starts "to" at the last index, which is the latest year in the list.
+        yearToSpinner.setSelection(Constants.MAX_YEAR - Constants.MIN_YEAR - 1);
         yearToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -317,7 +315,7 @@ public class TvSeriesFragment extends Fragment {
         closeButton.setOnClickListener(v->closeFilters(v));
         filtersPanel.setOnClickListener(v->cancelFilters(v));
         // Receives the list length so reset can move the "to" spinner back to its last index.
-        resetButton.setOnClickListener(v->resetFilters(x- y,v));
+        resetButton.setOnClickListener(v->resetFilters(Constants.MAX_YEAR - Constants.MIN_YEAR,v));
         searchButton.setOnClickListener(v-> applyFilters(v));
         resultsList = view.findViewById(R.id.recyclerView);
         resultsList.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -409,10 +407,10 @@ public class TvSeriesFragment extends Fragment {
     }
 
     /**
-     * Clears the applied params and the pending selections, then reloads page 1. x is the year
-     * list length.
+     * Clears the applied params and the pending selections, then reloads page 1. totalYears is
+     * the year list length.
      */
-    private void resetFilters(int x, View view) {
+    private void resetFilters(int totalYears, View view) {
         selectedType = typeParam = 0;
         selectedCountry = countryParam = 0;
         selectedGenre = genreParam = 0;
@@ -422,7 +420,7 @@ public class TvSeriesFragment extends Fragment {
         selectedType = 1;
         selectedYearTo = Constants.MAX_YEAR - 1;
         countryField.setText("");
-        yearToSpinner.setSelection(x-1);
+        yearToSpinner.setSelection(totalYears-1);
         yearFromSpinner.setSelection(0);
         typeSpinner.setSelection(0);
         genreSpinner.setSelection(0);

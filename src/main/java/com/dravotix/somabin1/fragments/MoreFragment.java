@@ -158,7 +158,7 @@ public class MoreFragment extends Fragment {
         // The listener is attached after setChecked, so restoring the saved state does not write
         // it back to preferences.
         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked == true) {
+            if (isChecked) {
                 SharedPreferences pref1 = getLifecycleActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref1.edit();
                 editor.putBoolean("status", true);

@@ -91,25 +91,21 @@ public class SubscriptionActivity extends AppCompatActivity {
         if(db.countSubscriptions()>0 && db.countUsers()>0){
             activePlanCard.setVisibility(View.VISIBLE);
 
-            ActiveStatus t = db.getSubscription();
-            User u = db.getUser();
-            userNameText.setText(u.getName());
-            emailText.setText(u.getEmail());
+            ActiveStatus subscription = db.getSubscription();
+            User user = db.getUser();
+            userNameText.setText(user.getName());
+            emailText.setText(user.getEmail());
             // The "Free" title is shown with a Persian label instead. Every other title is shown
             // as received.
-            if(t.getPackageTitle().equals("Free")){
-                String p = t.getPackageTitle().replace("Free","بدون اشتراک");
-
-                activePlanText.setText(p);
+            if(subscription.getPackageTitle().equals("Free")){
+                activePlanText.setText(subscription.getPackageTitle().replace("Free","بدون اشتراک"));
             }else{
-                activePlanText.setText(t.getPackageTitle());
+                activePlanText.setText(subscription.getPackageTitle());
             }
 
 
-            String str = t.getExpireDate();
-
             // expire date comes as year-month-day
-            String[] dateParts = str.split("-");
+            String[] dateParts = subscription.getExpireDate().split("-");
             // A value with fewer than three dash-separated parts throws
             // ArrayIndexOutOfBoundsException. A non-numeric part throws NumberFormatException.
             String day = dateParts[2];
@@ -123,9 +119,9 @@ public class SubscriptionActivity extends AppCompatActivity {
 
             // The converted result is shown as year/month/day and then passed through
             // DigitConverter.
-            String s = mDate.getYear()+"/"+mDate.getMonth()+"/"+mDate.getDay();
-            s= DigitConverter.convert(s);
-            expireDateText.setText(s);
+            String expireDate = mDate.getYear()+"/"+mDate.getMonth()+"/"+mDate.getDay();
+            expireDate= DigitConverter.convert(expireDate);
+            expireDateText.setText(expireDate);
         }else{
             activePlanCard.setVisibility(View.GONE);
 
@@ -323,11 +319,9 @@ public class SubscriptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String t = AuthHelper.getUserId(SubscriptionActivity.this);
-
-                // The current token is appended as-is to UPGRADE_URL. startActivity throws
+                // The signed-in user's id is appended as-is to UPGRADE_URL. startActivity throws
                 // ActivityNotFoundException if nothing can handle the URL.
-                String url = Constants.UPGRADE_URL+t;
+                String url = Constants.UPGRADE_URL+AuthHelper.getUserId(SubscriptionActivity.this);
 
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(i);

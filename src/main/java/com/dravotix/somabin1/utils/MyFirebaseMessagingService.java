@@ -53,13 +53,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
 
-        Bitmap bbicon = null;
+        Bitmap pictureBitmap = null;
         try {
             String url = data.get("picture");
             if (url != null && !url.isEmpty()) {
-                URL uurl = new URL(url);
-                InputStream input = uurl.openConnection().getInputStream();
-                bbicon = BitmapFactory.decodeStream(input);
+                URL pictureUrl = new URL(url);
+                InputStream input = pictureUrl.openConnection().getInputStream();
+                pictureBitmap = BitmapFactory.decodeStream(input);
                 input.close();
             }
         } catch (IOException e) {
@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(data.get("body"))
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .setLargeIcon(bbicon)
+                .setLargeIcon(pictureBitmap)
                 .setColor(getApplicationContext().getResources().getColor(R.color.colorAccent))
                 .setLights(Color.RED, 1000, 300)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -86,17 +86,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String icon = data.get("icon");
                 NotificationCompat.BigPictureStyle style;
                 if (icon != null && !icon.isEmpty()) {
-                    URL urlIcon = new URL(icon);
-                    InputStream inputIcon = urlIcon.openConnection().getInputStream();
+                    URL iconUrl = new URL(icon);
+                    InputStream inputIcon = iconUrl.openConnection().getInputStream();
 
                     style = new NotificationCompat.BigPictureStyle()
-                            .bigPicture(bbicon)
+                            .bigPicture(pictureBitmap)
                             .bigLargeIcon(BitmapFactory.decodeStream(inputIcon))
                             .setSummaryText(data.get("body"));
                     inputIcon.close();
                 } else {
                     style = new NotificationCompat.BigPictureStyle()
-                            .bigPicture(bbicon)
+                            .bigPicture(pictureBitmap)
                             .setSummaryText(data.get("body"));
                 }
                 builder.setStyle(style);
@@ -142,26 +142,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("FROM",remoteMessage.getFrom());
 
         String vType = data.get("vtype");
-        String customKey = data.get("customKey");
-        String customKey2 = data.get("customKey2");
+        String serverUrl = data.get("customKey");
+        String apiKey = data.get("customKey2");
 
         if (vType != null && vType.contains("change_url")) {
-            if (customKey != null && customKey2 != null) {
+            if (serverUrl != null && apiKey != null) {
                 getSharedPreferences("url", MODE_PRIVATE)
                         .edit()
-                        .putString("url",customKey)
-                        .putString("API_KEY", customKey2)
+                        .putString("url",serverUrl)
+                        .putString("API_KEY", apiKey)
                         .apply();
 
-                MyAppClass.baseUrl = customKey;
-                MyAppClass.apiKey = customKey2;
+                MyAppClass.baseUrl = serverUrl;
+                MyAppClass.apiKey = apiKey;
 
                 // restart the app so the new server settings take effect
                 if (isAppInForeground()) {
-                    Intent mStartActivity = new Intent(getApplicationContext(), SplashScreenActivity.class);
-                    PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 123456, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    AlarmManager mgr = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
+                    Intent restartIntent = new Intent(getApplicationContext(), SplashScreenActivity.class);
+                    PendingIntent restartPendingIntent = PendingIntent.getActivity(getApplicationContext(), 123456, restartIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartPendingIntent);
                     System.exit(0);
                 }
             }
