@@ -233,14 +233,14 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Se
 
         SesonModel season = seasons.get(position);
 
-        EpisodeAdapter cardAdapterUpcomming = new EpisodeAdapter(context, season.getList());
+        EpisodeAdapter episodeAdapter = new EpisodeAdapter(context, season.getList());
         holder.episodeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        holder.episodeList.setAdapter(cardAdapterUpcomming);
+        holder.episodeList.setAdapter(episodeAdapter);
 
         // Keeps up to 50 off-screen episode views instead of rebinding them.
         holder.episodeList.setItemViewCacheSize(50);
-        cardAdapterUpcomming.setPlayListener((EpisodeAdapter.PlayListener) context);
-        cardAdapterUpcomming.setDownloadListener((EpisodeAdapter.DownloadListener) context);
+        episodeAdapter.setPlayListener((EpisodeAdapter.PlayListener) context);
+        episodeAdapter.setDownloadListener((EpisodeAdapter.DownloadListener) context);
 
 
         // Marks the season as loaded after its episodes are attached.

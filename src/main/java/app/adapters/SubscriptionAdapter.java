@@ -46,17 +46,17 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         // A null element leaves the recycled row's texts from its previous binding in place, since
         // nothing is cleared.
-        InactiveSubscription sb =
+        InactiveSubscription subscription =
                 (InactiveSubscription) subscriptions.get(position) ;
 
-        if (sb != null) {
+        if (subscription != null) {
 
             // Serial numbers are 1-based: position 0 shows "1", position 4 shows "5".
             viewHolder.serialNoView.setText((position + 1) + "");
-            viewHolder.planView.setText(sb.getPlanTitle());
-            viewHolder.purchaseDateView.setText(sb.getPaymentTimestamp());
-            viewHolder.fromView.setText(sb.getStartDate());
-            viewHolder.toView.setText(sb.getExpireDate());
+            viewHolder.planView.setText(subscription.getPlanTitle());
+            viewHolder.purchaseDateView.setText(subscription.getPaymentTimestamp());
+            viewHolder.fromView.setText(subscription.getStartDate());
+            viewHolder.toView.setText(subscription.getExpireDate());
 
         }
 

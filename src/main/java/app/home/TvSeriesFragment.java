@@ -193,9 +193,9 @@ public class TvSeriesFragment extends Fragment {
          genreArray[i] = (String) genreNames.get(i);
 
         }
-        final ArrayAdapter<String> myAdapter = new ArrayAdapter<>(getActivity(),R.layout.spinner_layout, R.id.textView, genreArray);
-        myAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        genreSpinner.setAdapter(myAdapter);
+        final ArrayAdapter<String> genreAdapter = new ArrayAdapter<>(getActivity(),R.layout.spinner_layout, R.id.textView, genreArray);
+        genreAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+        genreSpinner.setAdapter(genreAdapter);
         genreSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

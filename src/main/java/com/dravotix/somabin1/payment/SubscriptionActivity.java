@@ -111,15 +111,15 @@ public class SubscriptionActivity extends AppCompatActivity {
             String day = dateParts[2];
             String month = dateParts[1];
             String year = dateParts[0];
-            DateConverter mDate=new DateConverter();
+            DateConverter dateConverter=new DateConverter();
             // convert takes day, month, year, which is the reverse of the order in the stored
             // string.
-            mDate.convert(Integer.parseInt(day),Integer.parseInt(month),Integer.parseInt(year));
+            dateConverter.convert(Integer.parseInt(day),Integer.parseInt(month),Integer.parseInt(year));
 
 
             // The converted result is shown as year/month/day and then passed through
             // DigitConverter.
-            String expireDate = mDate.getYear()+"/"+mDate.getMonth()+"/"+mDate.getDay();
+            String expireDate = dateConverter.getYear()+"/"+dateConverter.getMonth()+"/"+dateConverter.getDay();
             expireDate= DigitConverter.convert(expireDate);
             expireDateText.setText(expireDate);
         }else{
@@ -143,7 +143,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         call.enqueue(new Callback<SubscriptionHistory>() {
             @Override
             public void onResponse(Call<SubscriptionHistory> call, Response<SubscriptionHistory> response) {
-                SubscriptionHistory res = response.body();
+                SubscriptionHistory history = response.body();
                 // Only a 200 response fills the lists and replaces the offline notice with the
                 // content. Any other code shows the content as it was and stops the spinners.
                 if(response.code()==200) {
@@ -151,22 +151,22 @@ public class SubscriptionActivity extends AppCompatActivity {
                     rootLayout.setVisibility(View.VISIBLE);
                     swipeLayout.setVisibility(View.VISIBLE);
                     swipeLayout.setRefreshing(false);
-                    activeSubscriptions=res.getActiveSubscription();
+                    activeSubscriptions=history.getActiveSubscription();
 
                    // An empty active list shows the no-current-subscription layout.
-                   if(res.getActiveSubscription().size()>0){
+                   if(history.getActiveSubscription().size()>0){
                        noCurrentSubLayout.setVisibility(View.GONE);
                    }else{
                        noCurrentSubLayout.setVisibility(View.VISIBLE);
 
                    }
 
-                    if(res.getInactiveSubscription().size()>0){
+                    if(history.getInactiveSubscription().size()>0){
                        noHistoryText.setVisibility(View.GONE);
                       subHistoryLayout.setVisibility(View.VISIBLE);
                         // A new adapter is built on every successful load and replaces any earlier
                         // one.
-                        inactiveAdapter = new SubscriptionAdapter(res.getInactiveSubscription(), SubscriptionActivity.this);
+                        inactiveAdapter = new SubscriptionAdapter(history.getInactiveSubscription(), SubscriptionActivity.this);
 
                         inactiveSubscriptionList.setAdapter(inactiveAdapter);
 

@@ -15,9 +15,9 @@ public class MyNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         preferences = new AppDatabaseHelper(context);
         // The cast throws ClassCastException if the extra is not a Work.
-        Work w = (Work) intent.getSerializableExtra("work");
+        Work work = (Work) intent.getSerializableExtra("work");
         // A missing Work gives id 0.
-        long downloadId = w != null ? w.getDownloadId() : 0;
+        long downloadId = work != null ? work.getDownloadId() : 0;
         // Math.abs(Long.MIN_VALUE) stays negative.
         long notificationId = Math.abs(downloadId);
         if (intent.getAction() != null) {

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Adapter for the download list. Every bound holder is kept in a shared list that is handed to the
  * listener for cross-row updates.
  */
-public class DownloadAdapter2 extends RecyclerView.Adapter {
+public class FileDownloadAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     /**
@@ -32,7 +32,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter {
     private final List works;
     private WorkActionListener listener;
 
-    public DownloadAdapter2(List works, Context context) {
+    public FileDownloadAdapter(List works, Context context) {
         this.works = works;
         this.context = context;
     }
