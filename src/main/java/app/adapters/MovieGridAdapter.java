@@ -490,8 +490,8 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
 
 
-    public void setListener(OnClearListener setListener) {
-        listener = setListener;
+    public void setListener(OnClearListener listener) {
+        this.listener = listener;
     }
 
     private OnClearListener listener;

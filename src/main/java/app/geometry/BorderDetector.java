@@ -204,13 +204,13 @@ public final class BorderDetector {
     }
     // Each corner comes from a diagonal cut that slides inward one pixel per step, e.g. step 3 at
     // bottom-left runs from (left, bottom-3) to (left+3, bottom).
-    int Width = right - left;
+    int boxWidth = right - left;
     ResultPoint pointA = null;
     ResultPoint pointB = null;
     ResultPoint pointC = null;
     ResultPoint pointD = null;
     int step = 1;
-    while (pointB == null && step < Width) {
+    while (pointB == null && step < boxWidth) {
       pointB = findBlackPointOnSegment(left, bottom - step, left + step, bottom);
       step++;
     }
@@ -218,7 +218,7 @@ public final class BorderDetector {
       throw NotFoundException.getNotFoundInstance();
     }
     step = 1;
-    while (pointC == null && step < Width) {
+    while (pointC == null && step < boxWidth) {
       pointC = findBlackPointOnSegment(left, top + step, left + step, top);
       step++;
     }
@@ -226,7 +226,7 @@ public final class BorderDetector {
       throw NotFoundException.getNotFoundInstance();
     }
     step = 1;
-    while (pointD == null && step < Width) {
+    while (pointD == null && step < boxWidth) {
       pointD = findBlackPointOnSegment(right, top + step, right - step, top);
       step++;
     }
@@ -234,7 +234,7 @@ public final class BorderDetector {
       throw NotFoundException.getNotFoundInstance();
     }
     step = 1;
-    while (pointA == null && step < Width) {
+    while (pointA == null && step < boxWidth) {
       pointA = findBlackPointOnSegment(right, bottom - step, right - step, bottom);
       step++;
     }

@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment {
     Runnable sliderRunnable = null;
     final Handler handler = new Handler();
     ContinueWatchingAdapter recentAdapter;
-    String userToken;
+    String userId;
     GenreItemAdapter genreAdapter;
     boolean isLoggedIn = false;
     TextView noItemText;
@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment {
 
         isLoggedIn = AuthHelper.isLoggedIn(mainActivity);
 
-        userToken = AuthHelper.getUserId(getActivity());
+        userId = AuthHelper.getUserId(getActivity());
         loadUserData();
 
         profileButton.setOnClickListener(this::onProfileClicked);
@@ -763,7 +763,7 @@ public class HomeFragment extends Fragment {
      */
     void loadUserData() {
         UserDataApi userDataService = RetrofitClient.getRetrofitInstance().create(UserDataApi.class);
-        Call<User> call = userDataService.getUserData(MyAppClass.apiKey, userToken);
+        Call<User> call = userDataService.getUserData(MyAppClass.apiKey, userId);
         call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {

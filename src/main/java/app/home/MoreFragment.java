@@ -308,9 +308,8 @@ public class MoreFragment extends Fragment {
     }
 
     private void checkForUpdate() {
-        String token = MyAppClass.apiKey; //Token
         ConfigurationApi configurationApi = RetrofitClient.getRetrofitInstance().create(ConfigurationApi.class);
-        Call<Configuration> call = configurationApi.getConfigurationData(token);
+        Call<Configuration> call = configurationApi.getConfigurationData(MyAppClass.apiKey);
         call.enqueue(new Callback<Configuration>() {
             @Override
             public void onResponse(Call<Configuration> call, Response<Configuration> response) {
@@ -344,8 +343,7 @@ public class MoreFragment extends Fragment {
 
     private void loadUserData() {
         UserDataApi userDataApi = RetrofitClient.getRetrofitInstance().create(UserDataApi.class);
-        String token = MyAppClass.apiKey; //Token
-        Call<User> call = userDataApi.getUserData(token, userId);
+        Call<User> call = userDataApi.getUserData(MyAppClass.apiKey, userId);
 
         call.enqueue(new Callback<User>() {
             @Override
@@ -600,25 +598,25 @@ public class MoreFragment extends Fragment {
         }
     }
 
-    private void applyTxtColor(View view, String[] txt_dlg_colors, PrefsStore prefsStore, DialogInterface dialog, int witch){
-        ((TextView) view).setText(txt_dlg_colors[witch]);
-        txtColorCode = witch ;
+    private void applyTxtColor(View view, String[] txt_dlg_colors, PrefsStore prefsStore, DialogInterface dialog, int which){
+        ((TextView) view).setText(txt_dlg_colors[which]);
+        txtColorCode = which ;
 
         // Codes 0..6 follow the order of the text colour names. A code outside that range leaves
         // the current colour as it is, but that code is still stored.
-        if (witch == 0)
+        if (which == 0)
             subtitleText1.setTextColor(Color.BLACK);
-        else if (witch == 1)
+        else if (which == 1)
             subtitleText1.setTextColor(Color.WHITE);
-        else if (witch == 2)
+        else if (which == 2)
             subtitleText1.setTextColor(Color.GRAY);
-        else if (witch == 3)
+        else if (which == 3)
             subtitleText1.setTextColor(Color.GREEN);
-        else if (witch == 4)
+        else if (which == 4)
             subtitleText1.setTextColor(Color.RED);
-        else if (witch == 5)
+        else if (which == 5)
             subtitleText1.setTextColor(Color.BLUE);
-        else if (witch == 6)
+        else if (which == 6)
             subtitleText1.setTextColor(Color.YELLOW);
 
         // The resolved ARGB value is stored alongside the index, so readers of TXT_COLOR need no
@@ -696,14 +694,13 @@ public class MoreFragment extends Fragment {
         dialog.dismiss();
     }
 
-    private void onUpdateDialogClick(ApkUpdateInfo apkUpdateInfo, DialogInterface dialog, int witch){
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The positive button
-        // opens the APK URL in an external viewer.
-        if (witch == -1){
+    private void onUpdateDialogClick(ApkUpdateInfo apkUpdateInfo, DialogInterface dialog, int which){
+        // The positive button opens the APK URL in an external viewer.
+        if (which == DialogInterface.BUTTON_POSITIVE){
             new MessageHelper(requireActivity()).showSuccess(getResources().getString(R.string.downloading_update_toast));
             dialog.dismiss();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpdateInfo.getApkUrl())));
-        } else if (witch == -2){
+        } else if (which == DialogInterface.BUTTON_NEGATIVE){
             dialog.dismiss();
         }
     }

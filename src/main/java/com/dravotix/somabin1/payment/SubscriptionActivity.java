@@ -77,7 +77,7 @@ public class SubscriptionActivity extends AppCompatActivity {
     private TextView emailText;
     private TextView activePlanText;
     private TextView expireDateText;
-    private String userToken;
+    private String userId;
     private TextView expireDateTextAlt;
     private SubscriptionAdapter inactiveAdapter;
 
@@ -138,7 +138,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         SubscriptionApi api = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
 
 
-        Call<SubscriptionHistory> call = api.getSubscriptionHistory(MyAppClass.apiKey, userToken);
+        Call<SubscriptionHistory> call = api.getSubscriptionHistory(MyAppClass.apiKey, userId);
 
         call.enqueue(new Callback<SubscriptionHistory>() {
             @Override
@@ -259,7 +259,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         inactiveSubscriptionList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // Read once here. The upgrade button reads the token again on every click.
-        userToken = AuthHelper.getUserId(this);
+        userId = AuthHelper.getUserId(this);
 
 
     }
