@@ -11,18 +11,18 @@ public class DateConverter {
 
     public void convert(int gDay, int gMonth, int gYear) {
         int[] daysBefore = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy2 = gMonth > 2 ? gYear + 1 : gYear;
-        long days = 355666 + 365L * gYear + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400
-                + gDay + daysBefore[gMonth - 1];
-        long jy = -1595 + 33 * (days / 12053);
+        int yearForLeapDays = gMonth > 2 ? gYear + 1 : gYear;
+        long days = 355666 + 365L * gYear + (yearForLeapDays + 3) / 4 - (yearForLeapDays + 99) / 100
+                + (yearForLeapDays + 399) / 400 + gDay + daysBefore[gMonth - 1];
+        long solarYear = -1595 + 33 * (days / 12053);
         days %= 12053;
-        jy += 4 * (days / 1461);
+        solarYear += 4 * (days / 1461);
         days %= 1461;
         if (days > 365) {
-            jy += (days - 1) / 365;
+            solarYear += (days - 1) / 365;
             days = (days - 1) % 365;
         }
-        year = (int) jy;
+        year = (int) solarYear;
         if (days < 186) {
             month = 1 + (int) (days / 31);
             day = 1 + (int) (days % 31);
