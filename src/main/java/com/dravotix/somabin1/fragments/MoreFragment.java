@@ -82,11 +82,11 @@ public class MoreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cast assumes this fragment is always hosted by MainActivity. The reference is kept
         // for the openLoginActivity call in the sign-in path.
-        activity = (MainActivity) getLifecycleActivity();
+        activity = (MainActivity) getActivity();
         // Sets a light status bar with dark icons and a header-colored background whenever this
         // screen's view is created.
-        getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getLifecycleActivity().getWindow().setStatusBarColor(getLifecycleActivity().getResources().getColor(R.color.mWindowColorHeaders));
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getActivity().getWindow().setStatusBarColor(getActivity().getResources().getColor(R.color.mWindowColorHeaders));
 
         // Inflated without a parent, so the container's layout params are not applied to the root
         // view.
@@ -120,12 +120,12 @@ public class MoreFragment extends Fragment {
 
         // Login state is read once here. Every click handler below branches on this cached value,
         // so a sign-in made elsewhere only shows up after the view is created again.
-        id = PreferenceUtils.getUserId(getLifecycleActivity());
-        status = PreferenceUtils.isLoggedIn(getLifecycleActivity());
+        id = PreferenceUtils.getUserId(getActivity());
+        status = PreferenceUtils.isLoggedIn(getActivity());
         if (status) {
             getProfile();
-            signOutBtn.setText(getLifecycleActivity().getResources().getString(R.string.sign_out));
-            DatabaseHelper db = new DatabaseHelper(getLifecycleActivity());
+            signOutBtn.setText(getActivity().getResources().getString(R.string.sign_out));
+            DatabaseHelper db = new DatabaseHelper(getActivity());
 
             // The helper is closed in finally, so the database is released even if reading the
             // user row throws. Name and email stay unchanged when no user row exists.
@@ -139,14 +139,14 @@ public class MoreFragment extends Fragment {
                 db.close();
             }
         } else {
-            userName.setText(getLifecycleActivity().getResources().getString(R.string.login_now));
-            userEmail.setText(getLifecycleActivity().getResources().getString(R.string.get_started));
-            signOutBtn.setText(getLifecycleActivity().getResources().getString(R.string.signin));
+            userName.setText(getActivity().getResources().getString(R.string.login_now));
+            userEmail.setText(getActivity().getResources().getString(R.string.get_started));
+            signOutBtn.setText(getActivity().getResources().getString(R.string.signin));
         }
 
         // The "status" flag in the "push" preferences defaults to true, so notifications count as
         // enabled until the user turns them off.
-        SharedPreferences pref = getLifecycleActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
         boolean pushState = pref.getBoolean("status", true);
         switchCompat.setChecked(pushState);
         // The subscribe button and the second request entry are always shown, and the first
@@ -159,32 +159,32 @@ public class MoreFragment extends Fragment {
         // it back to preferences.
         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                SharedPreferences pref1 = getLifecycleActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = pref1.edit();
+                SharedPreferences preferences = getActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("status", true);
                 editor.apply();
             } else {
-                SharedPreferences pref12 = getLifecycleActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = pref12.edit();
+                SharedPreferences preferences = getActivity().getSharedPreferences("push", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("status", false);
                 editor.apply();
             }
         });
 
         tvTerms.setOnClickListener(v ->
-                startActivity(new Intent(getLifecycleActivity(), TermsActivity.class)));
+                startActivity(new Intent(getActivity(), TermsActivity.class)));
 
         // Shares with an empty extra text argument, so whatever appears in the message comes from
         // Tools.share.
-        shareLayout.setOnClickListener(v -> Tools.share(getLifecycleActivity(), ""));
+        shareLayout.setOnClickListener(v -> Tools.share(getActivity(), ""));
 
         // The same button acts as sign-out when logged in and sign-in when logged out. Its label
         // was set to match the state above.
         signOutBtn.setOnClickListener(v -> {
             if (status) {
-                new AlertDialog.Builder(getLifecycleActivity())
-                        .setMessage(getLifecycleActivity().getResources().getString(R.string.logout_dialog))
-                        .setPositiveButton(getLifecycleActivity().getResources().getString(R.string.logout_dialog_ok), (dialog, which) -> {
+                new AlertDialog.Builder(getActivity())
+                        .setMessage(getActivity().getResources().getString(R.string.logout_dialog))
+                        .setPositiveButton(getActivity().getResources().getString(R.string.logout_dialog_ok), (dialog, which) -> {
                             // The Firebase session is ended only if one exists. The local login
                             // flag, the stored user row and the saved subscription data are
                             // cleared in every case.
@@ -193,7 +193,7 @@ public class MoreFragment extends Fragment {
                                 FirebaseAuth.getInstance().signOut();
                             }
 
-                            SharedPreferences loginPref = getLifecycleActivity().getSharedPreferences("login_status", Context.MODE_PRIVATE);
+                            SharedPreferences loginPref = getActivity().getSharedPreferences("login_status", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = loginPref.edit();
                             editor.putBoolean("login_status", false);
                             editor.apply();
@@ -202,16 +202,16 @@ public class MoreFragment extends Fragment {
                             // started.
                             editor.commit();
 
-                            DatabaseHelper databaseHelper = new DatabaseHelper(getLifecycleActivity());
+                            DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
                             databaseHelper.deleteUserData();
                             databaseHelper.close();
-                            PreferenceUtils.clearSubscriptionSavedData(getLifecycleActivity());
+                            PreferenceUtils.clearSubscriptionSavedData(getActivity());
 
                             // MainActivity is started again after sign-out so the screens rebuild
                             // from the cleared state.
-                            Intent intent = new Intent(getLifecycleActivity(), MainActivity.class);
+                            Intent intent = new Intent(getActivity(), MainActivity.class);
                             startActivity(intent);
-                        }).setNegativeButton(getLifecycleActivity().getResources().getString(R.string.logout_dialog_cancel), (dialog, which) -> dialog.cancel()).create().show();
+                        }).setNegativeButton(getActivity().getResources().getString(R.string.logout_dialog_cancel), (dialog, which) -> dialog.cancel()).create().show();
             } else {
                 activity.openLoginActivity();
             }
@@ -221,50 +221,50 @@ public class MoreFragment extends Fragment {
         // items open without it.
         myListBtn.setOnClickListener(v -> {
             if (status) {
-                Intent intent = new Intent(getLifecycleActivity(), ItemWishListActivity.class);
+                Intent intent = new Intent(getActivity(), ItemWishListActivity.class);
                 startActivity(intent);
             } else {
-                new ToastMsg(getLifecycleActivity()).toastIconError(getResources().
+                new ToastMsg(getActivity()).toastIconError(getResources().
                         getString(R.string.please_login_first_to_see_favorite_list));
             }
         });
 
         downloadsBtn.setOnClickListener(v -> {
-            Intent intent = new Intent(getLifecycleActivity(), DownloadActivity.class);
+            Intent intent = new Intent(getActivity(), DownloadActivity.class);
             startActivity(intent);
         });
 
         watchedBtn.setOnClickListener(v -> {
-            Intent intent = new Intent(getLifecycleActivity(), ItemRecentActivity.class);
+            Intent intent = new Intent(getActivity(), ItemRecentActivity.class);
             startActivity(intent);
         });
 
         subscribeBtn.setOnClickListener(v -> {
             if (status) {
-                Intent intent = new Intent(getLifecycleActivity(), SubscriptionActivity.class);
+                Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
                 startActivity(intent);
             } else {
-                new ToastMsg(getLifecycleActivity()).toastIconError(getResources().getString(R.string.please_login_first));
+                new ToastMsg(getActivity()).toastIconError(getResources().getString(R.string.please_login_first));
             }
         });
 
         // The avatar leads to the profile screen when logged in and to sign-up otherwise.
         userIcon.setOnClickListener(v -> {
             if (status) {
-                Intent intent = new Intent(getLifecycleActivity(), ProfileActivity.class);
+                Intent intent = new Intent(getActivity(), ProfileActivity.class);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(getLifecycleActivity(), FirebaseSignUpActivity.class);
+                Intent intent = new Intent(getActivity(), FirebaseSignUpActivity.class);
                 startActivity(intent);
             }
         });
 
         requestBtn.setOnClickListener(v -> {
-            Intent intent = new Intent(getLifecycleActivity(), RequestContentActivity.class);
+            Intent intent = new Intent(getActivity(), RequestContentActivity.class);
             startActivity(intent);
         });
         requestBtn2.setOnClickListener(v -> {
-            Intent intent = new Intent(getLifecycleActivity(), RequestContentActivity.class);
+            Intent intent = new Intent(getActivity(), RequestContentActivity.class);
             startActivity(intent);
         });
 
@@ -316,7 +316,7 @@ public class MoreFragment extends Fragment {
                             if (isNeedUpdate(configuration.getApkUpdateInfo().getVersionCode())) {
                                 showAppUpdateDialog(configuration.getApkUpdateInfo());
                             } else {
-                                new AlertDialog.Builder(getLifecycleActivity(), R.style.MyAlertDialogTheme)
+                                new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme)
                                         .setTitle(getResources().getString(R.string.app_no_update_title))
                                         .setPositiveButton(getResources().getString(R.string.app_update_ok_btn),
                                                 (dialog1, which) -> dialog1.dismiss())
@@ -384,7 +384,7 @@ public class MoreFragment extends Fragment {
                 dialog.dismiss();
             }
         };
-        new AlertDialog.Builder(getLifecycleActivity(), R.style.MyAlertDialogTheme)
+        new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogTheme)
                 .setTitle(getResources().getString(R.string.app_update_title))
                 .setMessage("نسخه : " + apkUpdateInfo.getVersionName() + "\n\n" + apkUpdateInfo.getWhatsNew())
                 .setPositiveButton(getResources().getString(R.string.app_update_btn), dialogClickListener)
