@@ -26,7 +26,7 @@ import java.util.List;
 public class GenreItemAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final List items;
+    private final List<CommonModels> items;
     private final String type;
     private final String variant;
     /**
@@ -35,7 +35,7 @@ public class GenreItemAdapter extends RecyclerView.Adapter {
     private int selectedPosition = -1;
     private boolean autoScroll = true;
 
-    public GenreItemAdapter(Context context, List items, String type, String variant) {
+    public GenreItemAdapter(Context context, List<CommonModels> items, String type, String variant) {
         this.context = context;
         this.items = items;
         this.type = type;
@@ -80,7 +80,7 @@ public class GenreItemAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(GenreItemHolder holder, int position) {
-        final CommonModels model = (CommonModels) items.get(position);
+        final CommonModels model = items.get(position);
         // Null entries are skipped, leaving whatever the recycled views showed before.
         if (model == null) return;
 

@@ -24,11 +24,11 @@ import java.util.List;
 public class GenreRowAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final List genres;
+    private final List<GenreModel> genres;
     private int selectedPosition = -1;
     private boolean autoScroll = true;
 
-    public GenreRowAdapter(Context context, List genres) {
+    public GenreRowAdapter(Context context, List<GenreModel> genres) {
         this.genres = genres;
         this.context = context;
     }
@@ -63,7 +63,7 @@ public class GenreRowAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) != 0) return;
 
         GenreRowHolder rowHolder = (GenreRowHolder) holder;
-        final GenreModel genre = (GenreModel) genres.get(position);
+        final GenreModel genre = genres.get(position);
 
         rowHolder.title.setText(genre.getName());
 

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class HomeCardAdapter extends RecyclerView.Adapter {
 
-    List models;
+    List<CommonModel> models;
     Context context;
     private OnCardClickListener listener;
     private int selectedIndex = -1;
@@ -32,7 +32,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
      */
     private boolean isInitialLoad = true;
 
-    public HomeCardAdapter(List models, Context context) {
+    public HomeCardAdapter(List<CommonModel> models, Context context) {
         this.models = models;
         this.context = context;
     }
@@ -69,7 +69,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCard(CardViewHolder holder, int position) {
-        CommonModel model = (CommonModel) models.get(position);
+        CommonModel model = models.get(position);
         // A null model leaves the recycled holder's previous views in place.
         if (model != null) {
             holder.persianBadge.setVisibility(model.isPersian() ? View.VISIBLE : View.GONE);
@@ -117,7 +117,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
          */
         private void onContainerClick(View v) {
             if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                listener.onCardClick((CommonModel) models.get(getAdapterPosition()));
+                listener.onCardClick(models.get(getAdapterPosition()));
             }
         }
     }

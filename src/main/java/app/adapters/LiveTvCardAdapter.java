@@ -25,14 +25,14 @@ import helpers.AuthHelper;
  */
 public class LiveTvCardAdapter extends RecyclerView.Adapter<LiveTvCardAdapter.LiveTvCardViewHolder> {
 
-        public LiveTvCardAdapter(Context context, List models) {
+        public LiveTvCardAdapter(Context context, List<CommonModels> models) {
             this.models = models;
 
             this.context = context;
 
         }
 
-        private final List models;
+        private final List<CommonModels> models;
         private final Context context;
         private int selectedPosition = -1;
         private boolean initialLoad = true;
@@ -111,7 +111,7 @@ public class LiveTvCardAdapter extends RecyclerView.Adapter<LiveTvCardAdapter.Li
 
 
             // No null check: a null element throws when its title is read.
-            final CommonModels obj = (CommonModels) models.get(position);
+            final CommonModels obj = models.get(position);
 
             holder.titleView.setText(obj.getTitle());
             Picasso.get()

@@ -30,11 +30,11 @@ import helpers.AuthHelper;
 public class MovieCardAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final List movies;
+    private final List<CommonModels> movies;
     private int selectedPosition = -1;
     private boolean autoScroll = true;
 
-    public MovieCardAdapter(Context context, List movies) {
+    public MovieCardAdapter(Context context, List<CommonModels> movies) {
         this.movies = movies;
         this.context = context;
     }
@@ -69,7 +69,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(MovieCardHolder holder, int position) {
-        final CommonModels model = (CommonModels) movies.get(position);
+        final CommonModels model = movies.get(position);
 
         holder.title.setText(model.getTitle());
         // Glide is given the application context instead of the adapter's context.

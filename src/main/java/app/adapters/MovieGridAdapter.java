@@ -33,11 +33,11 @@ import helpers.AuthHelper;
  * button and a details button, chosen by continueWatching.
  */
 public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.MovieGridViewHolder> {
-    private final List models;
+    private final List<CommonModels> models;
     private final Context context;
     private AppDatabaseHelper watchHistory;
 
-    public MovieGridAdapter(Context context, List models) {
+    public MovieGridAdapter(Context context, List<CommonModels> models) {
         this.models = models;
 
         this.context = context;
@@ -47,7 +47,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
      * Continue-watching mode needs watchHistory; binding reads it without a null check, so passing
      * null with continueWatching true throws.
      */
-    public MovieGridAdapter(Context context, List models, AppDatabaseHelper watchHistory, boolean continueWatching) {
+    public MovieGridAdapter(Context context, List<CommonModels> models, AppDatabaseHelper watchHistory, boolean continueWatching) {
         this.models = models;
 
         this.context = context;
@@ -242,7 +242,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
     public void bindView(MovieGridViewHolder holder, final int position) {
 
 
-        final CommonModels obj = (CommonModels) models.get(position);
+        final CommonModels obj = models.get(position);
 
         // Release date and rating share one line, e.g. "2019 | IMDB:7.5".
         holder.releaseDateView.setText(obj.getReleaseDate() + " | IMDB:" + obj.getImdb_rating());

@@ -25,7 +25,7 @@ public class PopularStarsAdapter extends RecyclerView.Adapter<PopularStarsAdapte
 
 
         private Context context;
-        private List stars;
+        private List<PopularStars> stars;
 
 
 
@@ -38,7 +38,7 @@ public class PopularStarsAdapter extends RecyclerView.Adapter<PopularStarsAdapte
         private boolean initialLoad = true;
         private int spanCount = 2;
 
-        public PopularStarsAdapter(Context context, List stars) {
+        public PopularStarsAdapter(Context context, List<PopularStars> stars) {
             this.context = context;
             this.stars = stars;
 
@@ -83,7 +83,7 @@ public class PopularStarsAdapter extends RecyclerView.Adapter<PopularStarsAdapte
             if (stars != null) {
 
                // Elements must be PopularStars instances.
-               final PopularStars star = (PopularStars) this.stars.get(position);
+               final PopularStars star = this.stars.get(position);
 
                 viewHolder.nameView.setText(star.getStarName());
 

@@ -25,10 +25,10 @@ import helpers.AuthHelper;
 
 public class PosterGridAdapter extends RecyclerView.Adapter {
 
-    List items;
+    List<CommonModel> items;
     Context context;
 
-    public PosterGridAdapter(Context context, List items) {
+    public PosterGridAdapter(Context context, List<CommonModel> items) {
         this.items = items;
         this.context = context;
     }
@@ -116,7 +116,7 @@ public class PosterGridAdapter extends RecyclerView.Adapter {
      * was, so a reused row cannot keep a stale badge. The subtitle reads e.g. "2020 | IMDB:7.5".
      */
     public void bindPoster(PosterViewHolder holder, int position) {
-        CommonModel model = (CommonModel) items.get(position);
+        CommonModel model = items.get(position);
         holder.persianBadge.setVisibility(model.isPersian() ? View.VISIBLE : View.GONE);
         holder.releaseDate.setText(model.getRelease() + " | IMDB:" + model.getImdb_rating());
         holder.title.setText(model.getTitle());

@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapter.SubscriptionViewHolder> {
 
-    private final List subscriptions;
+    private final List<InactiveSubscription> subscriptions;
     private final Context context;
 
-    public SubscriptionAdapter(List subscriptions , Context context){
+    public SubscriptionAdapter(List<InactiveSubscription> subscriptions , Context context){
 
         this.subscriptions = subscriptions;
         this.context = context;
@@ -47,7 +47,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         // A null element leaves the recycled row's texts from its previous binding in place, since
         // nothing is cleared.
         InactiveSubscription subscription =
-                (InactiveSubscription) subscriptions.get(position) ;
+                subscriptions.get(position) ;
 
         if (subscription != null) {
 

@@ -76,7 +76,7 @@ public class MoviesFragment extends Fragment {
     ImageView closeButton;
 
     AppCompatSpinner genreSpinner, sortSpinner, yearFromSpinner, yearToSpinner;
-    ArrayList genreNames = new ArrayList(), countryNames = new ArrayList();
+    ArrayList<String> genreNames = new ArrayList<>(), countryNames = new ArrayList<>();
 
     ProgressBar loadingProgress, pageProgress;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -216,7 +216,7 @@ public class MoviesFragment extends Fragment {
         }
         String[] genresArray = new String[genreNames.size()];
         for (int i = 0; i < genreNames.size(); i++) {
-            genresArray[i] = (String) genreNames.get(i);
+            genresArray[i] = genreNames.get(i);
         }
 
         ArrayAdapter genresAdapter = new ArrayAdapter(getActivity(),
@@ -246,7 +246,7 @@ public class MoviesFragment extends Fragment {
         }
         String[] countriesArray = new String[countryNames.size()];
         for (int i = 0; i < countryNames.size(); i++) {
-            countriesArray[i] = (String) countryNames.get(i);
+            countriesArray[i] = countryNames.get(i);
         }
 
         // The country names are built once here and captured by the dialog; index 0 is again the
@@ -255,7 +255,7 @@ public class MoviesFragment extends Fragment {
                 (countriesArray, v));
 
         // set type list
-        List typeNames = new ArrayList();
+        List<String> typeNames = new ArrayList<>();
         // Spinner position p is sent as sort id p + 1, so the four entries give ids 1 to 4.
         typeNames.add(0, "آخرین ها");
         typeNames.add(1, "امتیاز IMDB");
@@ -265,7 +265,7 @@ public class MoviesFragment extends Fragment {
         String[] typesArray = new String[typeNames.size()];
 
         for (int i = 0; i < typeNames.size(); i++) {
-            typesArray[i] = (String) typeNames.get(i);
+            typesArray[i] = typeNames.get(i);
         }
         ArrayAdapter<String> typesAdapter = new ArrayAdapter(getActivity(),
                 R.layout.spinner_layout, R.id.textView, typesArray);
@@ -285,7 +285,7 @@ public class MoviesFragment extends Fragment {
         });
 
         // set the years list for the year filters
-        List yearsList = new ArrayList();
+        List<String> yearsList = new ArrayList<>();
         // MAX_YEAR itself is excluded: with MIN_YEAR 1950 and MAX_YEAR 2025 there are 75 entries,
         // 1950 through 2024.
         int totalYears = Constants.MAX_YEAR - Constants.MIN_YEAR;
@@ -297,7 +297,7 @@ public class MoviesFragment extends Fragment {
         String[] yearsArray = new String[yearsList.size()];
 
         for (int i = 0; i < yearsList.size(); i++) {
-            yearsArray[i] = (String) yearsList.get(i);
+            yearsArray[i] = yearsList.get(i);
         }
         ArrayAdapter yearsAdapter = new ArrayAdapter(getActivity(),
                 R.layout.spinner_layout, R.id.textView, yearsArray);
@@ -306,7 +306,7 @@ public class MoviesFragment extends Fragment {
         yearFromSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedYearFrom = Integer.parseInt((String) yearsList.get(position));
+                selectedYearFrom = Integer.parseInt(yearsList.get(position));
 
             }
 
@@ -322,7 +322,7 @@ public class MoviesFragment extends Fragment {
         yearToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedYearTo = Integer.parseInt((String) yearsList.get(position));
+                selectedYearTo = Integer.parseInt(yearsList.get(position));
             }
 
             @Override

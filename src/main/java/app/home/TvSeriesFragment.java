@@ -59,8 +59,8 @@ public class TvSeriesFragment extends Fragment {
     RelativeLayout filtersButtonLayout;
     EditText countryField;
     AppCompatSpinner typeSpinner, genreSpinner, yearFromSpinner, yearToSpinner;
-    ArrayList genreNames = new ArrayList();
-    ArrayList countryNames = new ArrayList();
+    ArrayList<String> genreNames = new ArrayList<>();
+    ArrayList<String> countryNames = new ArrayList<>();
     Button resetButton, searchButton;
     CardView filtersCard;
     RelativeLayout filtersPanel;
@@ -190,7 +190,7 @@ public class TvSeriesFragment extends Fragment {
         }
         String[] genreArray = new String[genreNames.size()];
         for(int i = 0; i < genreNames.size(); i++){
-         genreArray[i] = (String) genreNames.get(i);
+         genreArray[i] = genreNames.get(i);
 
         }
         final ArrayAdapter<String> genreAdapter = new ArrayAdapter<>(getActivity(),R.layout.spinner_layout, R.id.textView, genreArray);
@@ -226,7 +226,7 @@ public class TvSeriesFragment extends Fragment {
         }
          String[] countryArray = new String[countryNames.size()];
         for(int i = 0; i < countryNames.size(); i++){
-            countryArray[i] = (String) countryNames.get(i);
+            countryArray[i] = countryNames.get(i);
 
         }
 
@@ -234,14 +234,14 @@ public class TvSeriesFragment extends Fragment {
         // name.
         countryField.setOnClickListener(v-> showCountryDialog(countryArray,v));
 
-        List listType = new ArrayList<>();
+        List<String> listType = new ArrayList<>();
         listType.add(0 , "بر اساس جدیدترین ها");
         listType.add(1 , "بر اساس امتیاز IMDB");
         listType.add(2 , "بر اساس سال ساخت");
         listType.add(3 , "بر اساس تعداد بازدید");
         String[] typeArray = new String[listType.size()];
         for(int i = 0; i < listType.size(); i++){
-            typeArray[i] = (String) listType.get(i);
+            typeArray[i] = listType.get(i);
 
         }
         final ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(getActivity(),R.layout.spinner_layout, R.id.textView, typeArray);
@@ -264,7 +264,7 @@ public class TvSeriesFragment extends Fragment {
             }
         });
 
-        List listYear = new ArrayList<>();
+        List<String> listYear = new ArrayList<>();
         // The year list covers MIN_YEAR up to but not including MAX_YEAR. For example, 2000 and
         // 2025 give 25 entries, 2000 through 2024.
         for(int i = 0; i < Constants.MAX_YEAR - Constants.MIN_YEAR; i++) {
@@ -272,7 +272,7 @@ public class TvSeriesFragment extends Fragment {
         }
         String[] yearArray = new String[listYear.size()];
         for(int i = 0; i < listYear.size(); i++){
-            yearArray[i] = (String) listYear.get(i);
+            yearArray[i] = listYear.get(i);
 
         }
         final ArrayAdapter<String> yearAdapter = new ArrayAdapter<>(getActivity(),R.layout.spinner_layout, R.id.textView, yearArray);
@@ -284,7 +284,7 @@ public class TvSeriesFragment extends Fragment {
              
                 // Both year spinners share yearAdapter, so a position maps to the same year string
                 // in listYear.
-                selectedYearFrom = Integer.parseInt(listYear.get(position).toString());
+                selectedYearFrom = Integer.parseInt(listYear.get(position));
              
             }
 
@@ -302,7 +302,7 @@ public class TvSeriesFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             
-                selectedYearTo = Integer.parseInt(listYear.get(position).toString());
+                selectedYearTo = Integer.parseInt(listYear.get(position));
              
             }
 
