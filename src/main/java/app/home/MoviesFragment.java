@@ -122,7 +122,7 @@ public class MoviesFragment extends Fragment {
         pageCall = call;
         call.enqueue(new Callback<SearchModel>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
 
                 if (call != pageCall) return;
                 isLoading = false;
@@ -135,12 +135,12 @@ public class MoviesFragment extends Fragment {
                     // Results are appended, so later pages extend earlier ones; callers that start
                     // over clear movies before calling.
                     if (response.body() != null) {
-                        movies.addAll(((SearchModel) response.body()).getMovie());
+                        movies.addAll(response.body().getMovie());
                     }
 
                     moviesAdapter.notifyDataSetChanged();
 
-                    if (response.body() != null && !((SearchModel) response.body()).getMovie().isEmpty()) {
+                    if (response.body() != null && !response.body().getMovie().isEmpty()) {
                         resultsLayout.setVisibility(View.GONE);
                     } else {
                         if (currentPage != 1) {
@@ -163,7 +163,7 @@ public class MoviesFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<SearchModel> call, Throwable t) {
 
                 if (call != pageCall) return;
                 isLoading = false;
