@@ -267,7 +267,8 @@ public class TvSeriesFragment extends Fragment {
         List<String> listYear = new ArrayList<>();
         // The year list covers MIN_YEAR up to but not including MAX_YEAR. For example, 2000 and
         // 2025 give 25 entries, 2000 through 2024.
-        for(int i = 0; i < Constants.MAX_YEAR - Constants.MIN_YEAR; i++) {
+        final int totalYears = Constants.MAX_YEAR - Constants.MIN_YEAR;
+        for(int i = 0; i < totalYears; i++) {
             listYear.add(i , String.valueOf(Constants.MIN_YEAR + i));
         }
         String[] yearArray = new String[listYear.size()];
@@ -297,7 +298,7 @@ public class TvSeriesFragment extends Fragment {
 
         yearToSpinner.setAdapter(yearAdapter);
         // Starts "to" at the last index, which is the latest year in the list.
-        yearToSpinner.setSelection(Constants.MAX_YEAR - Constants.MIN_YEAR - 1);
+        yearToSpinner.setSelection(totalYears - 1);
         yearToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -315,7 +316,7 @@ public class TvSeriesFragment extends Fragment {
         closeButton.setOnClickListener(v->closeFilters(v));
         filtersPanel.setOnClickListener(v->cancelFilters(v));
         // Receives the list length so reset can move the "to" spinner back to its last index.
-        resetButton.setOnClickListener(v->resetFilters(Constants.MAX_YEAR - Constants.MIN_YEAR,v));
+        resetButton.setOnClickListener(v->resetFilters(totalYears,v));
         searchButton.setOnClickListener(v-> applyFilters(v));
         resultsList = view.findViewById(R.id.recyclerView);
         resultsList.setLayoutManager(new GridLayoutManager(getContext(), 3));
